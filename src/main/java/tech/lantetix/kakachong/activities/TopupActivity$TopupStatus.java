@@ -1,0 +1,6 @@
+package tech.lantetix.kakachong.activities;
+
+enum TopupActivity$TopupStatus {
+    TOPUP_SUCCESS,
+    TOPUP_FAILED
+}

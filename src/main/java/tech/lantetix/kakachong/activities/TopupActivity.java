@@ -1,0 +1,284 @@
+package tech.lantetix.kakachong.activities;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import java.io.IOException;
+
+import tech.lantetix.kakachong.analytics.AnalyticsHelper;
+import tech.lantetix.kakachong.network.NetworkManager;
+import tech.lantetix.kakachong.network.NetworkUtils;
+import tech.lantetix.kakachong.payment.cards.BfstpTopupData;
+import tech.lantetix.kakachong.payment.cards.TsinghuaTopupData;
+import tech.lantetix.kakachong.smartcard.CardFactory;
+import tech.lantetix.kakachong.smartcard.SmartCard;
+import tech.lantetix.kakachong.smartcard.cards.BfstpCard;
+import tech.lantetix.kakachong.smartcard.cards.TsinghuaCard;
+import tech.lantetix.kakachong.utils.NfcUtils;
+import tech.lantetix.kakachong.utils.WidgetUtils;
+import tech.lantetix.kakachong.views.NfcGuideView;
+
+import timber.log.Timber;
+
+/**
+ * TopupActivity handles the connections between users, BFSTP server and a card
+ */
+@SuppressWarnings("deprecation")
+public class TopupActivity extends BaseActivity {
+  public final static String TAG = TopupActivity.class.getSimpleName();
+  public final static String EXTRA_ORDER_NO = TAG + ".order.no";
+  public final static String EXTRA_ORDER_AMOUNT = TAG + ".order.amount";
+  public final static String EXTRA_CARD_BALANCE = TAG + ".card.balance";
+  private String orderNo;
+  private int orderAmount;
+  private float cardBalance;
+
+  private SmartCard card;
+  private TopupActivity$TopupStatus status;
+  private NfcAdapter nfcAdapter;
+  private Dialog loadingDialog;
+
+  public TextView oldAmountView;
+  public TextView addonAmountView;
+  public TextView newAmountView;
+  public TextView nfcGuideTextView;
+  public NfcGuideView nfcGuideView;
+  public Button confirmBtn;
+
+  public void onClickConfirmBtn(View view) {
+    Intent intent;
+    switch (status) {
+      case TOPUP_SUCCESS:
+        intent = new Intent(this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+        break;
+      case TOPUP_FAILED:
+        intent = new Intent(this, OrderHistoryActivity.class);
+        intent.putExtra(OrderHistoryActivity.KEY_CARD_BALANCE, cardBalance);
+        startActivity(intent);
+        break;
+    }
+  }
+
+  @Override
+  protected int getTitleResId() {
+    return 2131099731;
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(2130968607);
+    ButterKnife.bind(this);
+    nfcGuideView.startAnimation();
+
+    final Intent intent = getIntent();
+    if (intent != null) {
+      orderNo = intent.getStringExtra(EXTRA_ORDER_NO);
+      orderAmount = intent.getIntExtra(EXTRA_ORDER_AMOUNT, 0);
+      cardBalance = intent.getFloatExtra(EXTRA_CARD_BALANCE, 0);
+    }
+    nfcAdapter = NfcAdapter.getDefaultAdapter(this);
+    Timber.a(TAG);
+  }
+
+  @Override
+  protected void onNewIntent(Intent intent) {
+    super.onNewIntent(intent);
+    showProcessing();
+
+    Tag tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
+    if (tag == null) {
+      hideLoading();
+      WidgetUtils.showToast(this, 2131099730);
+      AnalyticsHelper.logReadCardResult(this, AnalyticsHelper.ReadCardResult.NfcFailed, "unknown");
+      return;
+    }
+    try {
+      card = CardFactory.createCard(tag);
+      if (card == null || !card.isValid()) {
+        hideLoading();
+        WidgetUtils.showToast(this, 2131099723);
+        AnalyticsHelper.logReadCardResult(this, AnalyticsHelper.ReadCardResult.Invalid,
+            card != null ? card.getIssuer() : "unknown");
+        return;
+      }
+      if (card instanceof BfstpCard) {
+        loadBfstpCard();
+      } else if (card instanceof TsinghuaCard) {
+        loadTsinghuaCard();
+      }
+      AnalyticsHelper.logReadCardResult(this, AnalyticsHelper.ReadCardResult.Success, card.getIssuer());
+    } catch (IOException e) {
+      e.printStackTrace();
+      onNfcFailed();
+    }
+  }
+
+  @Override
+  protected void onPause() {
+    super.onPause();
+    NfcUtils.disableNfcForeground(this, nfcAdapter);
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    NfcUtils.enableNfcForeground(this, nfcAdapter);
+  }
+
+  private void loadBfstpCard() {
+    try {
+      final BfstpTopupData topupData = (BfstpTopupData) card.buildTopupData(orderAmount);
+      if (topupData != null) {
+        Timber.a("topup:: init for load successfully", new Object[0]);
+        requestTopup(topupData);
+      }
+    } catch (IOException e) {
+      e.printStackTrace();
+      onNfcFailed();
+    }
+  }
+
+  private void loadTsinghuaCard() {
+    try {
+      final TsinghuaTopupData topupData = (TsinghuaTopupData) card.buildTopupData(orderAmount);
+      if (topupData != null) {
+        Timber.a("topup:: init for load successfully", new Object[0]);
+        handleTsinghuaTopup(topupData);
+      }
+    } catch (IOException e) {
+      e.printStackTrace();
+      onNfcFailed();
+    }
+  }
+
+  /**
+   * Requesting the result of a topup on network
+   *
+   * @param data topup data read from the card
+   */
+  private void requestTopup(BfstpTopupData data) {
+    NetworkManager.getInstance(getApplicationContext())
+        .sendRequest(NetworkUtils.buildInitRequest(orderNo, data), new TopupActivity$1(this));
+  }
+
+  // Nothing is done for Tsinghua cards.
+  private void handleTsinghuaTopup(TsinghuaTopupData data) {
+
+  }
+
+  void confirmTopup(String sessionKey, int responseStateCode) {
+    try {
+      Timber.a("topup confirm:: try to load " + responseStateCode, new Object[0]);
+      final int tac = card.readValue(sessionKey, responseStateCode);
+      Timber.a("topup confirm:: tac " + tac, new Object[0]);
+
+      NetworkManager.getInstance(getApplicationContext())
+          .sendRequest(NetworkUtils.buildConfirmRequest(tac, orderNo), new TopupActivity$2(this));
+    } catch (IOException e) {
+      e.printStackTrace();
+      onNfcFailed();
+    }
+  }
+
+  private void showLoading() {
+    if (loadingDialog == null) {
+      loadingDialog = WidgetUtils.createLoadingDialog(this);
+    }
+    if (!loadingDialog.isShowing()) {
+      loadingDialog.show();
+    }
+  }
+
+  private void hideLoading() {
+    if (loadingDialog != null && loadingDialog.isShowing()) {
+      loadingDialog.dismiss();
+    }
+  }
+
+  private void showProcessing() {
+    confirmBtn.setEnabled(false);
+    setHeaderTextRes(2131099741);
+    nfcGuideTextView.setText(2131099696);
+    showLoading();
+    hideAmountViews();
+  }
+
+  final void onTopupSuccess() {
+    hideLoading();
+    if (nfcGuideView != null) {
+      nfcGuideView.showPrompt();
+    }
+    confirmBtn.setEnabled(true);
+    setHeaderTextRes(2131099749);
+    nfcGuideTextView.setText(2131099745);
+    showAmounts();
+    status = TopupActivity$TopupStatus.TOPUP_SUCCESS;
+    AnalyticsHelper.logTopupResult(this, AnalyticsHelper.TopupResult.Success);
+  }
+
+  final void onTopupFailed() {
+    hideLoading();
+    WidgetUtils.showToast(this, 2131099728);
+    if (nfcGuideView != null) {
+      nfcGuideView.showFailure();
+    }
+    confirmBtn.setEnabled(true);
+    setHeaderTextRes(2131099740);
+    nfcGuideTextView.setText(2131099744);
+    hideAmountViews();
+    status = TopupActivity$TopupStatus.TOPUP_FAILED;
+  }
+
+  final void onTopupError() {
+    hideLoading();
+    WidgetUtils.showToast(this, 2131099729);
+    if (nfcGuideView != null) {
+      nfcGuideView.showFailure();
+    }
+    confirmBtn.setEnabled(true);
+    setHeaderTextRes(2131099740);
+    nfcGuideTextView.setText(2131099744);
+    hideAmountViews();
+    status = TopupActivity$TopupStatus.TOPUP_FAILED;
+  }
+
+  private void onNfcFailed() {
+    hideLoading();
+    WidgetUtils.showToast(this, 2131099724);
+    if (nfcGuideView != null) {
+      nfcGuideView.showPrompt();
+    }
+    confirmBtn.setEnabled(true);
+    setHeaderTextRes(2131099740);
+    nfcGuideTextView.setText(2131099744);
+    hideAmountViews();
+    status = TopupActivity$TopupStatus.TOPUP_FAILED;
+    AnalyticsHelper.logTopupResult(this, AnalyticsHelper.TopupResult.NfcFailed);
+  }
+
+  private void hideAmountViews() {
+    oldAmountView.setVisibility(View.INVISIBLE);
+    addonAmountView.setVisibility(View.INVISIBLE);
+    newAmountView.setVisibility(View.INVISIBLE);
+  }
+
+  private void showAmounts() {
+    oldAmountView.setText(getString(2131099743, cardBalance));
+    addonAmountView.setText(getString(2131099742, (float) orderAmount / 100));
+    newAmountView.setText(getString(2131099748, cardBalance + (float) orderAmount / 100));
+    oldAmountView.setVisibility(View.VISIBLE);
+    addonAmountView.setVisibility(View.VISIBLE);
+    newAmountView.setVisibility(View.VISIBLE);
+  }
+}

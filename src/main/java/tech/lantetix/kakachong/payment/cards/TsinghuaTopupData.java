@@ -1,0 +1,7 @@
+package tech.lantetix.kakachong.payment.cards;
+
+/**
+ * 校园卡充值数据
+ */
+public class TsinghuaTopupData extends SmartCardTopupData {
+}

@@ -1,0 +1,7 @@
+package tech.lantetix.kakachong.proto.nano;
+
+/**
+ * Empty marker; the Bfstp messages are the Bfstp$ classes in this package.
+ */
+public interface Bfstp {
+}

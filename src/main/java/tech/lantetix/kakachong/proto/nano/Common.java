@@ -1,0 +1,7 @@
+package tech.lantetix.kakachong.proto.nano;
+
+/**
+ * Empty marker; the shared messages are the Common$ classes in this package.
+ */
+public interface Common {
+}

@@ -1,0 +1,152 @@
+package tech.lantetix.kakachong.proto.nano;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+/**
+ * Seven string fields numbered 1 to 7 in declaration order; packageValue is field 4. Each must be
+ * non-null, and an empty one is not written.
+ */
+public final class Order$WechatParam extends MessageNano {
+
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String packageValue;
+    public String nonceStr;
+    public String timeStamp;
+    public String sign;
+
+    public Order$WechatParam() {
+        clear();
+    }
+
+    @Override
+    public MessageNano mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano)
+            throws InvalidProtocolBufferNanoException {
+        return readFrom(codedInputByteBufferNano);
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws
+            CodedOutputByteBufferNano.OutOfSpaceException {
+        // Fields are written in ascending number order; readFrom also accepts them in any order,
+        // since it matches each tag as it comes.
+        if (!appId.equals("")) {
+            codedOutputByteBufferNano.writeString(1, appId);
+        }
+        if (!partnerId.equals("")) {
+            codedOutputByteBufferNano.writeString(2, partnerId);
+        }
+        if (!prepayId.equals("")) {
+            codedOutputByteBufferNano.writeString(3, prepayId);
+        }
+        if (!packageValue.equals("")) {
+            codedOutputByteBufferNano.writeString(4, packageValue);
+        }
+        if (!nonceStr.equals("")) {
+            codedOutputByteBufferNano.writeString(5, nonceStr);
+        }
+        if (!timeStamp.equals("")) {
+            codedOutputByteBufferNano.writeString(6, timeStamp);
+        }
+        if (!sign.equals("")) {
+            codedOutputByteBufferNano.writeString(7, sign);
+        }
+        super.writeTo(codedOutputByteBufferNano);
+    }
+
+    public Order$WechatParam readFrom(CodedInputByteBufferNano input)
+            throws InvalidProtocolBufferNanoException {
+        while (true) {
+            int tag = input.a();
+            switch (tag) {
+                case 0:
+                    return this;
+                // Each tag is (field << 3) | 2 for a length-delimited field: appId is 10 and sign
+                // is (7 << 3) | 2 = 58.
+                case 10: {
+                    appId = input.f();
+                    break;
+                }
+                case 18: {
+                    partnerId = input.f();
+                    break;
+                }
+                case 26: {
+                    prepayId = input.f();
+                    break;
+                }
+                case 34: {
+                    packageValue = input.f();
+                    break;
+                }
+                case 42: {
+                    nonceStr = input.f();
+                    break;
+                }
+                case 50: {
+                    timeStamp = input.f();
+                    break;
+                }
+                case 58: {
+                    sign = input.f();
+                    break;
+                }
+                default: {
+                    if (!WireFormatNano.a(input, tag)) {
+                        return this;
+                    }
+                    break;
+                }
+            }
+        }
+    }
+
+    @Override
+    protected int c() {
+        int size = super.c();
+        // Each condition matches the one in writeTo for the same field; changing one without the
+        // other makes the total disagree with the bytes written.
+        if (!appId.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(1, appId);
+        }
+        if (!partnerId.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(2, partnerId);
+        }
+        if (!prepayId.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(3, prepayId);
+        }
+        if (!packageValue.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(4, packageValue);
+        }
+        if (!nonceStr.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(5, nonceStr);
+        }
+        if (!timeStamp.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(6, timeStamp);
+        }
+        if (!sign.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(7, sign);
+        }
+        return size;
+    }
+
+    /**
+     * Resetting every field to "" means a cleared message writes none of them.
+     */
+    public Order$WechatParam clear() {
+        appId = "";
+        partnerId = "";
+        prepayId = "";
+        packageValue = "";
+        nonceStr = "";
+        timeStamp = "";
+        sign = "";
+        a = -1;
+        return this;
+    }
+}

@@ -1,0 +1,57 @@
+package tech.lantetix.kakachong.smartcard.techniques;
+
+import tech.lantetix.kakachong.smartcard.CardUtil;
+
+@SuppressWarnings("WeakerAccess")
+public class Iso7816 {
+
+    /**
+     * A single zero byte rather than a zero-length array, so a missing value still has a length of
+     * 1.
+     */
+    public static final byte[] EMPTY = {0};
+
+    protected byte[] data;
+
+    protected Iso7816() {
+        this.data = EMPTY;
+    }
+
+    protected Iso7816(byte[] data) {
+        this.data = data == null ? EMPTY : data;
+    }
+
+    public int getLength() {
+        return data.length;
+    }
+
+    @SuppressWarnings("ConstantConditions")
+    public boolean matchesAt(byte[] target, int offset) {
+        if (data.length <= target.length - offset) {
+            for (byte b : data) {
+                if (b != target[offset]) {
+                    return false;
+                }
+                offset++;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public byte[] getBytes() {
+        return data;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        // Compares this object's bytes against the other's getBytes(), starting at index 0.
+        return this == other ||
+                (other != null && other instanceof Iso7816 && this.matchesAt(((Iso7816) other).getBytes(), 0));
+    }
+
+    @Override
+    public String toString() {
+        return CardUtil.bytesToHex(data, 0, data.length);
+    }
+}
