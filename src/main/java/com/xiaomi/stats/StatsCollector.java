@@ -11,7 +11,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import org.apache.thrift.protocol.l$a;
+import org.apache.thrift.protocol.TCompactProtocol;
 
 /**
  * Process-wide collector of push statistics. Stats are only handed out for upload while enabled,
@@ -68,12 +68,12 @@ public class StatsCollector {
             batch.a(com.xiaomi.push.service.f.d(this.config.a_3));
         }
 
-        org.apache.thrift.transport.b stat = new org.apache.thrift.transport.b(maxSize);
-        org.apache.thrift.protocol.f protocol = new l$a().a(stat);
+        org.apache.thrift.transport.TMemoryBuffer stat = new org.apache.thrift.transport.TMemoryBuffer(maxSize);
+        org.apache.thrift.protocol.TProtocol protocol = new TCompactProtocol.Factory().getProtocol(stat);
 
         try {
             batch.b(protocol);
-        } catch (org.apache.thrift.f ignored) {
+        } catch (org.apache.thrift.TException ignored) {
             ;
         }
 
@@ -89,7 +89,7 @@ public class StatsCollector {
                     ex.b(protocol);
                 }
 
-                if(stat.f_() > maxSize) {
+                if(stat.length() > maxSize) {
                     break;
                 }
 
@@ -103,11 +103,11 @@ public class StatsCollector {
             }
         } catch (NoSuchElementException ignored) {
             ;
-        } catch (org.apache.thrift.f ignored) {
+        } catch (org.apache.thrift.TException ignored) {
             ;
         }
 
-        com.xiaomi.channel.commonutils.logger.b.a("stat approximate size = " + stat.f_());
+        com.xiaomi.channel.commonutils.logger.b.a("stat approximate size = " + stat.length());
         return batch;
     }
 
