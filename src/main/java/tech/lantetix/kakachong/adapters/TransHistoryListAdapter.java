@@ -59,13 +59,13 @@ public class TransHistoryListAdapter extends BaseAdapter {
                 rowView = new TransHistoryItemView(parent.getContext());
                 ((TransHistoryItemView) rowView).setData(
                         row.getAmount(), row.getDescription(),
-                        row.getTypeCode(), row.getFormattedDate()
+                        row.getFormattedDate(), row.getTypeCode()
                 );
             } else {
                 rowView = convertView;
                 ((TransHistoryItemView) rowView).setData(
                         row.getAmount(), row.getDescription(),
-                        row.getTypeCode(), row.getFormattedDate()
+                        row.getFormattedDate(), row.getTypeCode()
                 );
             }
         }
