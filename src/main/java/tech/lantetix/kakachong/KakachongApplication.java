@@ -129,7 +129,7 @@ public class KakachongApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        Timber.a(TAG);
+        Timber.d(TAG);
         // Android priorities rank higher as the number gets lower, so this only raises a thread
         // running below foreground priority.
         if (getThreadPriority() > Process.THREAD_PRIORITY_FOREGROUND) {
@@ -141,7 +141,7 @@ public class KakachongApplication extends Application {
         initAnalytics();
         initReserved();
         initFeedback();
-        Timber.a("application oncreate");
+        Timber.d("application oncreate");
     }
 
 }

@@ -2,8 +2,8 @@ package tech.lantetix.kakachong.activities;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import tech.lantetix.kakachong.R;
@@ -12,12 +12,12 @@ import tech.lantetix.kakachong.R;
  * Binds the views and click handlers for activity_balance. Every field bound here must also be
  * cleared in unbind.
  */
-public class BalanceActivity$$ViewBinder<T extends BalanceActivity> implements ButterKnife$ViewBinder<T> {
-  @Override public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+public class BalanceActivity$$ViewBinder<T extends BalanceActivity> implements ViewBinder<T> {
+  @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
-    target.actionBarTitle = finder.a((View) finder.a(source, R.id.title, "field 'actionBarTitle'"), R.id.title, "field 'actionBarTitle'");
-    view = finder.a(source, R.id.trans_btn_1, "field 'topupBtn_1' and method 'onClickTransBtn'");
-    target.topupBtn_1 = finder.a(view, R.id.trans_btn_1, "field 'topupBtn_1'");
+    target.actionBarTitle = finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'actionBarTitle'"), R.id.title, "field 'actionBarTitle'");
+    view = finder.findRequiredView(source, R.id.trans_btn_1, "field 'topupBtn_1' and method 'onClickTransBtn'");
+    target.topupBtn_1 = finder.castView(view, R.id.trans_btn_1, "field 'topupBtn_1'");
     // The debouncing listener drops a repeated tap until the first one is handled, so a double tap
     // does not open two payment dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -25,15 +25,15 @@ public class BalanceActivity$$ViewBinder<T extends BalanceActivity> implements B
         target.onClickTransBtn(p0);
       }
     });
-    view = finder.a(source, R.id.trans_btn_2, "field 'topupBtn_2' and method 'onClickTransBtn'");
-    target.topupBtn_2 = finder.a(view, R.id.trans_btn_2, "field 'topupBtn_2'");
+    view = finder.findRequiredView(source, R.id.trans_btn_2, "field 'topupBtn_2' and method 'onClickTransBtn'");
+    target.topupBtn_2 = finder.castView(view, R.id.trans_btn_2, "field 'topupBtn_2'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClickTransBtn(p0);
       }
     });
-    view = finder.a(source, R.id.trans_btn_3, "field 'topupBtn_3' and method 'onClickTransBtn'");
-    target.topupBtn_3 = finder.a(view, R.id.trans_btn_3, "field 'topupBtn_3'");
+    view = finder.findRequiredView(source, R.id.trans_btn_3, "field 'topupBtn_3' and method 'onClickTransBtn'");
+    target.topupBtn_3 = finder.castView(view, R.id.trans_btn_3, "field 'topupBtn_3'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClickTransBtn(p0);
@@ -41,49 +41,49 @@ public class BalanceActivity$$ViewBinder<T extends BalanceActivity> implements B
     });
     // The "other" button is bound to topupBtn_4 and uses the same handler. Its tag still has to
     // parse as a number.
-    view = finder.a(source, R.id.trans_btn_other, "field 'topupBtn_4' and method 'onClickTransBtn'");
-    target.topupBtn_4 = finder.a(view, R.id.trans_btn_other, "field 'topupBtn_4'");
+    view = finder.findRequiredView(source, R.id.trans_btn_other, "field 'topupBtn_4' and method 'onClickTransBtn'");
+    target.topupBtn_4 = finder.castView(view, R.id.trans_btn_other, "field 'topupBtn_4'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClickTransBtn(p0);
       }
     });
-    target.circularImageView = finder.a((View) finder.a(source, R.id.iv_cardicon, "field 'circularImageView'"), R.id.iv_cardicon, "field 'circularImageView'");
-    target.issuerNameView = finder.a((View) finder.a(source, R.id.tv_cardbank, "field 'issuerNameView'"), R.id.tv_cardbank, "field 'issuerNameView'");
-    target.cardnoView = finder.a((View) finder.a(source, R.id.tv_cardno, "field 'cardnoView'"), R.id.tv_cardno, "field 'cardnoView'");
-    target.balanceView = finder.a((View) finder.a(source, R.id.tv_balance, "field 'balanceView'"), R.id.tv_balance, "field 'balanceView'");
+    target.circularImageView = finder.castView((View) finder.findRequiredView(source, R.id.iv_cardicon, "field 'circularImageView'"), R.id.iv_cardicon, "field 'circularImageView'");
+    target.issuerNameView = finder.castView((View) finder.findRequiredView(source, R.id.tv_cardbank, "field 'issuerNameView'"), R.id.tv_cardbank, "field 'issuerNameView'");
+    target.cardnoView = finder.castView((View) finder.findRequiredView(source, R.id.tv_cardno, "field 'cardnoView'"), R.id.tv_cardno, "field 'cardnoView'");
+    target.balanceView = finder.castView((View) finder.findRequiredView(source, R.id.tv_balance, "field 'balanceView'"), R.id.tv_balance, "field 'balanceView'");
     // The btn_trans_history id opens order history. The btn_trans_all id opens the card's
     // transactions.
-    view = finder.a(source, R.id.btn_trans_history, "field 'orderHistoryView' and method 'onClickOrderBtn'");
-    target.orderHistoryView = finder.a(view, R.id.btn_trans_history, "field 'orderHistoryView'");
+    view = finder.findRequiredView(source, R.id.btn_trans_history, "field 'orderHistoryView' and method 'onClickOrderBtn'");
+    target.orderHistoryView = finder.castView(view, R.id.btn_trans_history, "field 'orderHistoryView'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClickOrderBtn(p0);
       }
     });
-    view = finder.a(source, R.id.btn_trans_all, "field 'transHistoryView' and method 'OnClickTransHistory'");
-    target.transHistoryView = finder.a(view, R.id.btn_trans_all, "field 'transHistoryView'");
+    view = finder.findRequiredView(source, R.id.btn_trans_all, "field 'transHistoryView' and method 'OnClickTransHistory'");
+    target.transHistoryView = finder.castView(view, R.id.btn_trans_all, "field 'transHistoryView'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.OnClickTransHistory(p0);
       }
     });
-    view = finder.a(source, R.id.btn_help, "field 'helpView' and method 'onClickHelpBtn'");
-    target.helpView = finder.a(view, R.id.btn_help, "field 'helpView'");
+    view = finder.findRequiredView(source, R.id.btn_help, "field 'helpView' and method 'onClickHelpBtn'");
+    target.helpView = finder.castView(view, R.id.btn_help, "field 'helpView'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClickHelpBtn(p0);
       }
     });
     // This view's tag drives onClickIndicator, so onCreate must set it before the first click.
-    view = finder.a(source, R.id.iv_balance_indicator, "field 'balanceIndicator' and method 'onClickIndicator'");
-    target.balanceIndicator = finder.a(view, R.id.iv_balance_indicator, "field 'balanceIndicator'");
+    view = finder.findRequiredView(source, R.id.iv_balance_indicator, "field 'balanceIndicator' and method 'onClickIndicator'");
+    target.balanceIndicator = finder.castView(view, R.id.iv_balance_indicator, "field 'balanceIndicator'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClickIndicator(p0);
       }
     });
-    target.subBalanceTextView = finder.a((View) finder.a(source, R.id.tv_balance_sub, "field 'subBalanceTextView'"), R.id.tv_balance_sub, "field 'subBalanceTextView'");
+    target.subBalanceTextView = finder.castView((View) finder.findRequiredView(source, R.id.tv_balance_sub, "field 'subBalanceTextView'"), R.id.tv_balance_sub, "field 'subBalanceTextView'");
   }
 
   /**

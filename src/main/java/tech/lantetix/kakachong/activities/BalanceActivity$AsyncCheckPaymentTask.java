@@ -51,14 +51,14 @@ class BalanceActivity$AsyncCheckPaymentTask extends AsyncTask {
                     // A try counts as paid only with result code 0 and paid set. A null response
                     // counts as a failed try.
                     if (response.result.code == 0 && response.paid) {
-                        Timber.a("check payment:: check paid", new Object[0]);
+                        Timber.d("check payment:: check paid", new Object[0]);
                         return true;
                     }
                 }
                 count++;
                 Thread.sleep(2000 * count);
 
-                Timber.a("check payment:: try count " + count + (response != null ? " " + response.result.code + " " + response.result.message : ""), new Object[0]);
+                Timber.d("check payment:: try count " + count + (response != null ? " " + response.result.code + " " + response.result.message : ""), new Object[0]);
 
             } while (count < 3);
         } catch (InterruptedException e) {

@@ -27,7 +27,7 @@ class BalanceActivity$AsyncUpdateCardTask extends AsyncTask {
     }
 
     protected Void updateCard(Void[] params) {
-        Timber.a("update card:: start updating", new Object[0]);
+        Timber.d("update card:: start updating", new Object[0]);
 
         // The locally stored id is used first, so a payment started before the server replies uses
         // this value.
@@ -36,7 +36,7 @@ class BalanceActivity$AsyncUpdateCardTask extends AsyncTask {
         NetworkListener<Card$UpdateCardResponse> listener = new NetworkListener<Card$UpdateCardResponse>() {
             @Override
             public void onError(int code, String message) {
-                Timber.a("update card:: " + code + " " + message, new Object[0]);
+                Timber.d("update card:: " + code + " " + message, new Object[0]);
             }
 
             @Override
@@ -46,14 +46,14 @@ class BalanceActivity$AsyncUpdateCardTask extends AsyncTask {
                         // On code 0, the server's id replaces the local one and is saved, so the
                         // next lookup returns it.
                         activity.cardId = response.resultCode;
-                        Timber.a("update card:: update database", new Object[0]);
+                        Timber.d("update card:: update database", new Object[0]);
                         CardDataManager$CardDataEntry entry = new CardDataManager$CardDataEntry(activity.cardId, activity.cardIssuer, activity.cardUid, activity.cardSn);
                         CardDataManager.getInstance(activity.getApplicationContext()).saveCard(entry);
                     } else {
-                        Timber.a("update card:: " + response.result.code + " " + response.result.message, new Object[0]);
+                        Timber.d("update card:: " + response.result.code + " " + response.result.message, new Object[0]);
                     }
                 } else {
-                    Timber.a("update card:: null response", new Object[0]);
+                    Timber.d("update card:: null response", new Object[0]);
                 }
             }
         };

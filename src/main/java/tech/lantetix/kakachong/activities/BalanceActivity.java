@@ -25,8 +25,8 @@ import tech.lantetix.kakachong.KakachongApplication;
 import tech.lantetix.kakachong.R;
 import tech.lantetix.kakachong.adapters.DialogListAdapter;
 import tech.lantetix.kakachong.analytics.AnalyticsHelper;
-import tech.lantetix.kakachong.analytics.AnalyticsHelper$PaymentChannel;
-import tech.lantetix.kakachong.analytics.AnalyticsHelper$PaymentResult;
+import tech.lantetix.kakachong.analytics.AnalyticsHelper.PaymentChannel;
+import tech.lantetix.kakachong.analytics.AnalyticsHelper.PaymentResult;
 import tech.lantetix.kakachong.animation.AnimationFactory;
 import tech.lantetix.kakachong.payment.AliPayResult;
 import tech.lantetix.kakachong.payment.PaymentManager;
@@ -105,26 +105,26 @@ public class BalanceActivity extends BaseActivity {
         // finalAmount is captured here. Toggling the developer switch after the dialog opens does
         // not change this order.
         final DialogPlus dialog =
-                DialogPlus.a(this)
-                        .a(adapter)
-                        .a(R.layout.dialog_payment)
-                        .a(listHolder)
-                        .a(new OnItemClickListener() {
+                DialogPlus.newDialog(this)
+                        .setAdapter(adapter)
+                        .setHeader(R.layout.dialog_payment)
+                        .setContentHolder(listHolder)
+                        .setOnItemClickListener(new OnItemClickListener() {
                             @Override
                             public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
-                                dialog.c();
+                                dialog.dismiss();
                                 // Positions 0, 1 and 2 must match the order of entries in
                                 // DialogListAdapter. Any other position does nothing.
                                 switch (position) {
                                     case 0: {
-                                        Timber.a("payment dialog:: alipay");
+                                        Timber.d("payment dialog:: alipay");
 
                                         PaymentManager manager = PaymentManager.getInstance(getApplicationContext());
                                         manager.payByAlipay(BalanceActivity.this, cardIssuer, cardId, finalAmount);
                                     }
                                     break;
                                     case 1: {
-                                        Timber.a("payment dialog:: wechat");
+                                        Timber.d("payment dialog:: wechat");
 
                                         PaymentManager manager = PaymentManager.getInstance(getApplicationContext());
                                         manager.payByWechat(BalanceActivity.this, cardIssuer, cardId, finalAmount);
@@ -133,18 +133,18 @@ public class BalanceActivity extends BaseActivity {
                                     case 2: {
                                         PaymentManager manager = PaymentManager.getInstance(getApplicationContext());
                                         manager.payByYeepay(BalanceActivity.this, cardIssuer, cardId, finalAmount);
-                                        Timber.a("payment dialog:: yeepay");
+                                        Timber.d("payment dialog:: yeepay");
                                     }
                                     break;
                                     default:
                                         break;
                                 }
                             }
-                        }).a();
-        TextView tv = (TextView) dialog.a(R.id.tv_title);
+                        }).create();
+        TextView tv = (TextView) dialog.findViewById(R.id.tv_title);
         // The title shows the chosen amount, even when the developer switch charges 1.
         tv.setText(getString(R.string.action_charge_body, amount));
-        dialog.a();
+        dialog.show();
     }
 
     /**
@@ -253,7 +253,7 @@ public class BalanceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_balance);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -298,7 +298,7 @@ public class BalanceActivity extends BaseActivity {
             new BalanceActivity$AsyncUpdateCardTask(this).execute(new Void[0]);
         }
 
-        Timber.a(TAG);
+        Timber.d(TAG);
     }
 
     /**
@@ -309,7 +309,7 @@ public class BalanceActivity extends BaseActivity {
     public void onEvent(AliPayResult result) {
         if (result != null) {
 
-            Timber.a("alipay result:: " + result.getResultStatus() + " " + result.getMemo());
+            Timber.d("alipay result:: " + result.getResultStatus() + " " + result.getMemo());
 
             if (result.isSuccess()) {
                 // Only a successful result is polled on the server. Cancel and failure are only
@@ -317,12 +317,12 @@ public class BalanceActivity extends BaseActivity {
                 BalanceActivity$AsyncCheckPaymentTask task = new BalanceActivity$AsyncCheckPaymentTask(this, result.getOrderId(), result.getRequestCode(), balance);
                 task.execute(new Void[0]);
 
-                AnalyticsHelper.logPayResult(this, AnalyticsHelper$PaymentChannel.Alipay, AnalyticsHelper$PaymentResult.Success, result.getRequestCode());
+                AnalyticsHelper.logPayResult(this, PaymentChannel.Alipay, PaymentResult.Success, result.getRequestCode());
 
             } else if (result.isCancelled()) {
-                AnalyticsHelper.logPayResult(this, AnalyticsHelper$PaymentChannel.Alipay, AnalyticsHelper$PaymentResult.UserCancel, result.getRequestCode());
+                AnalyticsHelper.logPayResult(this, PaymentChannel.Alipay, PaymentResult.UserCancel, result.getRequestCode());
             } else if (result.isFailed() || result.isNetworkError()) {
-                AnalyticsHelper.logPayResult(this, AnalyticsHelper$PaymentChannel.Alipay, AnalyticsHelper$PaymentResult.Failed, result.getRequestCode());
+                AnalyticsHelper.logPayResult(this, PaymentChannel.Alipay, PaymentResult.Failed, result.getRequestCode());
             }
         }
     }
@@ -331,18 +331,18 @@ public class BalanceActivity extends BaseActivity {
     public void onEvent(WechatResult result) {
         if (result != null) {
 
-            Timber.a("wechat result :: " + result.getErrCode() + " " + result.getErrorMessage());
+            Timber.d("wechat result :: " + result.getErrCode() + " " + result.getErrorMessage());
 
             if (result.isSuccess()) {
                 BalanceActivity$AsyncCheckPaymentTask task = new BalanceActivity$AsyncCheckPaymentTask(this, result.getOrderId(), result.getRequestCode(), balance);
                 task.execute(new Void[0]);
 
-                AnalyticsHelper.logPayResult(this, AnalyticsHelper$PaymentChannel.Wechat, AnalyticsHelper$PaymentResult.Success, result.getRequestCode());
+                AnalyticsHelper.logPayResult(this, PaymentChannel.Wechat, PaymentResult.Success, result.getRequestCode());
 
             } else if (result.isCancelled()) {
-                AnalyticsHelper.logPayResult(this, AnalyticsHelper$PaymentChannel.Wechat, AnalyticsHelper$PaymentResult.UserCancel, result.getRequestCode());
+                AnalyticsHelper.logPayResult(this, PaymentChannel.Wechat, PaymentResult.UserCancel, result.getRequestCode());
             } else if (result.isError()) {
-                AnalyticsHelper.logPayResult(this, AnalyticsHelper$PaymentChannel.Wechat, AnalyticsHelper$PaymentResult.Failed, result.getRequestCode());
+                AnalyticsHelper.logPayResult(this, PaymentChannel.Wechat, PaymentResult.Failed, result.getRequestCode());
             }
         }
     }
@@ -350,13 +350,13 @@ public class BalanceActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(YeepayResult result) {
         if (result != null) {
-            Timber.a("yeepay result:: succeed");
+            Timber.d("yeepay result:: succeed");
 
             // Any non-null result is treated as success and polled. There is no status check here.
             BalanceActivity$AsyncCheckPaymentTask task = new BalanceActivity$AsyncCheckPaymentTask(this, result.getOrderId(), result.getRequestCode(), balance);
             task.execute(new Void[0]);
 
-            AnalyticsHelper.logPayResult(this, AnalyticsHelper$PaymentChannel.Yeepay, AnalyticsHelper$PaymentResult.Success, result.getRequestCode());
+            AnalyticsHelper.logPayResult(this, PaymentChannel.Yeepay, PaymentResult.Success, result.getRequestCode());
         }
     }
 

@@ -36,9 +36,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         if (getSupportActionBar() != null) {
             // 取消了ActionBar的ShowTitle的flag
-            getSupportActionBar().b(ActionBar.DISPLAY_SHOW_CUSTOM);
+            getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
             // 设置 ActionBar 的自定义的 layout布局  (通过R.layout....）
-            getSupportActionBar().a(R.layout.lyt_actionbar);
+            getSupportActionBar().setCustomView(R.layout.lyt_actionbar);
 
             // titleView is only set when a support action bar exists, so without one it stays null
             // and both header setters do nothing.

@@ -17,7 +17,8 @@ import tech.lantetix.kakachong.network.NetworkListener;
 import tech.lantetix.kakachong.network.NetworkManager;
 import tech.lantetix.kakachong.network.NetworkUtils;
 import tech.lantetix.kakachong.payment.OrderHistoryItem;
-import tech.lantetix.kakachong.proto.nano.Order;
+import tech.lantetix.kakachong.proto.nano.Order$GetOrderHistoryResponse;
+import tech.lantetix.kakachong.proto.nano.Order$OrderItem;
 
 import timber.log.Timber;
 
@@ -58,7 +59,7 @@ public class OrderHistoryActivity extends BaseActivity {
 
     private void setupList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         listView.setLayoutManager(layoutManager);
         listView.setRefreshProgressStyle(22);
         listView.setLoadingMoreProgressStyle(7);
@@ -72,27 +73,27 @@ public class OrderHistoryActivity extends BaseActivity {
     final void refreshOrders() {
         // The rows are cleared before the request, so after a failed refresh the list stays empty.
         listAdapter.clear();
-        NetworkManager.getInstance(getApplicationContext()).sendRequest(NetworkUtils.createOrderHistoryRequest(getApplicationContext(), null), new NetworkListener<Order.GetOrderHistoryResponse>() {
+        NetworkManager.getInstance(getApplicationContext()).sendRequest(NetworkUtils.createOrderHistoryRequest(getApplicationContext(), null), new NetworkListener<Order$GetOrderHistoryResponse>() {
             @Override
             public void onError(int status, String message) {
-                Timber.a("get orders::" + status + " " + message);
+                Timber.d("get orders::" + status + " " + message);
                 listView.t();
             }
 
             @Override
-            public void onSuccess(Order.GetOrderHistoryResponse response) {
+            public void onSuccess(Order$GetOrderHistoryResponse response) {
                 if (response != null) {
                     if (response.result.code == 0) {
                         // The cursor only moves when the result code is 0.
                         nextCursor = response.nextCursor;
-                        Order.OrderItem[] source = response.orders;
+                        Order$OrderItem[] source = response.orders;
                         List<OrderHistoryItem> list = new ArrayList<>();
-                        for (Order.OrderItem item : source) {
+                        for (Order$OrderItem item : source) {
                             // The price becomes a string and the quantity is divided by 100, so
                             // 250 becomes 2.5. Every row gets the same cardBalance.
                             list.add(new OrderHistoryItem(item.orderId
                                     , item.title
-                                    , item.imageUrl
+                                    , item.productId
                                     , item.price + ""
                                     , item.quantity / 100f
                                     , item.status
@@ -104,11 +105,11 @@ public class OrderHistoryActivity extends BaseActivity {
                         // Every branch, failures included, ends with listView.t() exactly once.
                         listView.t();
                     } else {
-                        Timber.a("get orders:: " + response.result.code + " " + response.result.message);
+                        Timber.d("get orders:: " + response.result.code + " " + response.result.message);
                         listView.t();
                     }
                 } else {
-                    Timber.a("get orders:: null response");
+                    Timber.d("get orders:: null response");
                     listView.t();
                 }
             }
@@ -121,24 +122,24 @@ public class OrderHistoryActivity extends BaseActivity {
      * still null, so this sends the same request refreshOrders does and appends those rows.
      */
     final void loadMoreOrders() {
-        NetworkManager.getInstance(getApplicationContext()).sendRequest(NetworkUtils.createOrderHistoryRequest(getApplicationContext(), nextCursor), new NetworkListener<Order.GetOrderHistoryResponse>() {
+        NetworkManager.getInstance(getApplicationContext()).sendRequest(NetworkUtils.createOrderHistoryRequest(getApplicationContext(), nextCursor), new NetworkListener<Order$GetOrderHistoryResponse>() {
             @Override
             public void onError(int status, String message) {
-                Timber.a("get orders::" + status + " " + message);
+                Timber.d("get orders::" + status + " " + message);
                 listView.s();
             }
 
             @Override
-            public void onSuccess(Order.GetOrderHistoryResponse response) {
+            public void onSuccess(Order$GetOrderHistoryResponse response) {
                 if (response != null) {
                     if (response.result.code == 0) {
                         nextCursor = response.nextCursor;
-                        Order.OrderItem[] source = response.orders;
+                        Order$OrderItem[] source = response.orders;
                         List<OrderHistoryItem> list = new ArrayList<>();
-                        for (Order.OrderItem item : source) {
+                        for (Order$OrderItem item : source) {
                             list.add(new OrderHistoryItem(item.orderId
                                     , item.title
-                                    , item.imageUrl
+                                    , item.productId
                                     , item.price + ""
                                     , item.quantity / 100f
                                     , item.status
@@ -151,11 +152,11 @@ public class OrderHistoryActivity extends BaseActivity {
                         // used by refresh.
                         listView.s();
                     } else {
-                        Timber.a("get orders:: " + response.result.code + " " + response.result.message);
+                        Timber.d("get orders:: " + response.result.code + " " + response.result.message);
                         listView.s();
                     }
                 } else {
-                    Timber.a("get orders:: null response");
+                    Timber.d("get orders:: null response");
                     listView.s();
                 }
             }

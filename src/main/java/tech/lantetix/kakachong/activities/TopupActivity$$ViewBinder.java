@@ -12,13 +12,13 @@ import tech.lantetix.kakachong.views.NfcGuideView;
 public class TopupActivity$$ViewBinder<T extends TopupActivity> implements ViewBinder<T> {
     @Override
     public void bind(Finder finder, T target, Object source) {
-        target.oldAmountView = (TextView)finder.a((View)finder.a(source, 2131493013, "field \'oldAmountView\'"), 2131493013, "field \'oldAmountView\'");
-        target.addonAmountView = (TextView)finder.a((View)finder.a(source, 2131493014, "field \'addonAmountView\'"), 2131493014, "field \'addonAmountView\'");
-        target.newAmountView = (TextView)finder.a((View)finder.a(source, 2131493015, "field \'newAmountView\'"), 2131493015, "field \'newAmountView\'");
-        target.nfcGuideTextView = (TextView)finder.a((View)finder.a(source, 2131493017, "field \'nfcGuideTextView\'"), 2131493017, "field \'nfcGuideTextView\'");
-        target.nfcGuideView = (NfcGuideView)finder.a((View)finder.a(source, 2131493018, "field \'nfcGuideView\'"), 2131493018, "field \'nfcGuideView\'");
-        View view = (View)finder.a(source, 2131493011, "field \'confirmBtn\' and method \'onClickConfirmBtn\'");
-        target.confirmBtn = (Button)finder.a(view, 2131493011, "field \'confirmBtn\'");
+        target.oldAmountView = (TextView)finder.castView((View)finder.findRequiredView(source, 2131493013, "field \'oldAmountView\'"), 2131493013, "field \'oldAmountView\'");
+        target.addonAmountView = (TextView)finder.castView((View)finder.findRequiredView(source, 2131493014, "field \'addonAmountView\'"), 2131493014, "field \'addonAmountView\'");
+        target.newAmountView = (TextView)finder.castView((View)finder.findRequiredView(source, 2131493015, "field \'newAmountView\'"), 2131493015, "field \'newAmountView\'");
+        target.nfcGuideTextView = (TextView)finder.castView((View)finder.findRequiredView(source, 2131493017, "field \'nfcGuideTextView\'"), 2131493017, "field \'nfcGuideTextView\'");
+        target.nfcGuideView = (NfcGuideView)finder.castView((View)finder.findRequiredView(source, 2131493018, "field \'nfcGuideView\'"), 2131493018, "field \'nfcGuideView\'");
+        View view = (View)finder.findRequiredView(source, 2131493011, "field \'confirmBtn\' and method \'onClickConfirmBtn\'");
+        target.confirmBtn = (Button)finder.castView(view, 2131493011, "field \'confirmBtn\'");
         view.setOnClickListener(new TopupActivity$$ViewBinder$1(this, target));
     }
 

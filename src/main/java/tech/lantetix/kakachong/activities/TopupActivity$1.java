@@ -2,11 +2,11 @@ package tech.lantetix.kakachong.activities;
 
 import tech.lantetix.kakachong.analytics.AnalyticsHelper;
 import tech.lantetix.kakachong.network.NetworkListener;
-import tech.lantetix.kakachong.proto.nano.Bfstp;
+import tech.lantetix.kakachong.proto.nano.Bfstp$BfstpInitResponse;
 
 import timber.log.Timber;
 
-class TopupActivity$1 implements NetworkListener<Bfstp.BfstpInitResponse> {
+class TopupActivity$1 implements NetworkListener<Bfstp$BfstpInitResponse> {
     final TopupActivity activity;
 
     TopupActivity$1(TopupActivity activity) {
@@ -15,26 +15,26 @@ class TopupActivity$1 implements NetworkListener<Bfstp.BfstpInitResponse> {
 
     @Override
     public void onError(int code, String error) {
-        Timber.a(new StringBuilder().append("topup error:: ").append(code).append(" ").append(error).toString(), new Object[0]);
+        Timber.d(new StringBuilder().append("topup error:: ").append(code).append(" ").append(error).toString(), new Object[0]);
         this.activity.onTopupError();
         AnalyticsHelper.logTopupResult(this.activity, AnalyticsHelper.TopupResult.Mac2Failed);
     }
 
     @Override
-    public void onSuccess(Bfstp.BfstpInitResponse result) {
+    public void onSuccess(Bfstp$BfstpInitResponse result) {
         if(result != null) {
-            if(result.status.code == 0) {
-                String sessionKey = result.sessionKey;
-                int responseStateCode = result.responseStateCode;
-                Timber.a(new StringBuilder().append("topup:: receive ").append(sessionKey).append(" ").append(responseStateCode).toString(), new Object[0]);
+            if(result.result.code == 0) {
+                String sessionKey = result.sessionToken;
+                int responseStateCode = result.stateCode;
+                Timber.d(new StringBuilder().append("topup:: receive ").append(sessionKey).append(" ").append(responseStateCode).toString(), new Object[0]);
                 this.activity.confirmTopup(sessionKey, responseStateCode);
             } else {
-                Timber.a(new StringBuilder().append("topup:: ").append(result.status.code).append(" ").append(result.status.message).toString(), new Object[0]);
+                Timber.d(new StringBuilder().append("topup:: ").append(result.result.code).append(" ").append(result.result.message).toString(), new Object[0]);
                 this.activity.onTopupFailed();
                 AnalyticsHelper.logTopupResult(this.activity, AnalyticsHelper.TopupResult.Mac2Failed);
             }
         } else {
-            Timber.a("topup:: null response", new Object[0]);
+            Timber.d("topup:: null response", new Object[0]);
             this.activity.onTopupFailed();
             AnalyticsHelper.logTopupResult(this.activity, AnalyticsHelper.TopupResult.Mac2Failed);
         }

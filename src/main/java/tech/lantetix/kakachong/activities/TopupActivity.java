@@ -88,7 +88,7 @@ public class TopupActivity extends BaseActivity {
       cardBalance = intent.getFloatExtra(EXTRA_CARD_BALANCE, 0);
     }
     nfcAdapter = NfcAdapter.getDefaultAdapter(this);
-    Timber.a(TAG);
+    Timber.d(TAG);
   }
 
   @Override
@@ -140,7 +140,7 @@ public class TopupActivity extends BaseActivity {
     try {
       final BfstpTopupData topupData = (BfstpTopupData) card.buildTopupData(orderAmount);
       if (topupData != null) {
-        Timber.a("topup:: init for load successfully", new Object[0]);
+        Timber.d("topup:: init for load successfully", new Object[0]);
         requestTopup(topupData);
       }
     } catch (IOException e) {
@@ -153,7 +153,7 @@ public class TopupActivity extends BaseActivity {
     try {
       final TsinghuaTopupData topupData = (TsinghuaTopupData) card.buildTopupData(orderAmount);
       if (topupData != null) {
-        Timber.a("topup:: init for load successfully", new Object[0]);
+        Timber.d("topup:: init for load successfully", new Object[0]);
         handleTsinghuaTopup(topupData);
       }
     } catch (IOException e) {
@@ -179,9 +179,9 @@ public class TopupActivity extends BaseActivity {
 
   void confirmTopup(String sessionKey, int responseStateCode) {
     try {
-      Timber.a("topup confirm:: try to load " + responseStateCode, new Object[0]);
+      Timber.d("topup confirm:: try to load " + responseStateCode, new Object[0]);
       final int tac = card.readValue(sessionKey, responseStateCode);
-      Timber.a("topup confirm:: tac " + tac, new Object[0]);
+      Timber.d("topup confirm:: tac " + tac, new Object[0]);
 
       NetworkManager.getInstance(getApplicationContext())
           .sendRequest(NetworkUtils.buildConfirmRequest(tac, orderNo), new TopupActivity$2(this));
@@ -193,7 +193,7 @@ public class TopupActivity extends BaseActivity {
 
   private void showLoading() {
     if (loadingDialog == null) {
-      loadingDialog = WidgetUtils.createLoadingDialog(this);
+      loadingDialog = WidgetUtils.createProgressDialog(this);
     }
     if (!loadingDialog.isShowing()) {
       loadingDialog.show();

@@ -15,7 +15,7 @@ class WebViewActivity$PayWebChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
-        Timber.a(new StringBuilder().append("webview:: loading percetage ").append(newProgress).toString(), new Object[0]);
+        Timber.d(new StringBuilder().append("webview:: loading percetage ").append(newProgress).toString(), new Object[0]);
         this.activity.progressBar.setProgress(newProgress);
     }
 }

@@ -22,21 +22,21 @@ class WebViewActivity$PayWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         this.activity.progressBar.setVisibility(4);
-        Timber.a(new StringBuilder().append("webview:: finish loading ").append(url).toString(), new Object[0]);
+        Timber.d(new StringBuilder().append("webview:: finish loading ").append(url).toString(), new Object[0]);
     }
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         this.activity.progressBar.setVisibility(0);
-        Timber.a(new StringBuilder().append("webview:: start loading ").append(url).toString(), new Object[0]);
+        Timber.d(new StringBuilder().append("webview:: start loading ").append(url).toString(), new Object[0]);
         // The payment page redirects here once the order has been paid.
         Uri uri = Uri.parse(url);
         if(isYeepaySuccessUrl(uri)) {
             String orderNo = uri.getQueryParameter("ordernumber");
             String amount = uri.getQueryParameter("orderamount");
             YeepayResult result = new YeepayResult(orderNo, Integer.parseInt(amount));
-            EventBus.a().b(result);
+            EventBus.getDefault().postSticky(result);
             this.activity.finish();
         }
     }

@@ -53,6 +53,6 @@ public class WebViewActivity extends BaseActivity {
     webView.setWebViewClient(new WebViewActivity$PayWebViewClient(this));
     webView.setWebChromeClient(new WebViewActivity$PayWebChromeClient(this));
     webView.loadUrl(url);
-    Timber.a(TAG);
+    Timber.d(TAG);
   }
 }

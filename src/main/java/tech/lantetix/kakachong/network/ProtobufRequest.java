@@ -1,5 +1,6 @@
 package tech.lantetix.kakachong.network;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
@@ -69,7 +70,7 @@ public class ProtobufRequest<ReqT extends MessageNano, RespT extends MessageNano
     // for post request, 重写该方法 提供要序列化的实体，
     // marshal request to bytes
     @Override
-    public byte[] getBody() {
+    public byte[] getBody() throws AuthFailureError {
         // With no request message, Volley's default body is used instead of serialized protobuf.
         return request == null ? super.getBody() : MessageNano.toByteArray(request);
     }

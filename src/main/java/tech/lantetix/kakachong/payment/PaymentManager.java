@@ -18,7 +18,7 @@ import tech.lantetix.kakachong.activities.WebViewActivity;
 import tech.lantetix.kakachong.network.NetworkListener;
 import tech.lantetix.kakachong.network.NetworkManager;
 import tech.lantetix.kakachong.network.NetworkUtils;
-import tech.lantetix.kakachong.proto.nano.Order.CreateOrderResponse;
+import tech.lantetix.kakachong.proto.nano.Order$CreateOrderResponse;
 import tech.lantetix.kakachong.utils.WidgetUtils;
 
 import timber.log.Timber;
@@ -56,7 +56,7 @@ public class PaymentManager {
 
     private void launchWechatPay(Activity activity, PayReq payReq) {
         if (payReq != null) {
-            Timber.a("wechat:: launch wechatpay");
+            Timber.d("wechat:: launch wechatpay");
             IWXAPI api = WXAPIFactory.createWXAPI(activity.getApplicationContext(),
                 "YOUR_WECHAT_APP_ID");
             // The request is sent only if both checks on api pass. Otherwise nothing is shown, and
@@ -69,7 +69,7 @@ public class PaymentManager {
 
     private void launchYeepay(Activity activity, String payForm) {
         if (!TextUtils.isEmpty(payForm)) {
-            Timber.a("yeepay:: launch yeepay");
+            Timber.d("yeepay:: launch yeepay");
 
             // 用 webview 实现
             Intent intent = new Intent(activity, WebViewActivity.class);
@@ -83,7 +83,7 @@ public class PaymentManager {
     // the pay result is posted to the EventBus as an AliPayResult
     private void launchAlipay(final Activity activity, final String orderString, final
     String orderId, final int requestCode) {
-        Timber.a("alipay:: launch alipay");
+        Timber.d("alipay:: launch alipay");
 
         // PayTask.pay returns only after the payment flow finishes, so it runs on a new thread.
         // The result is posted from that thread, not from the main thread.
@@ -95,7 +95,7 @@ public class PaymentManager {
                 // An empty result leaves the AliPayResult with null fields, which receivers see as
                 // neither success nor failure.
                 AliPayResult aliPayResult = new AliPayResult(orderId, requestCode, result);
-                EventBus.a().b(aliPayResult);
+                EventBus.getDefault().postSticky(aliPayResult);
             }
         };
         Thread payThread = new Thread(payRunnable);
@@ -115,16 +115,16 @@ public class PaymentManager {
         }
         NetworkManager.getInstance(activity.getApplicationContext()).sendRequest(
             NetworkUtils.createAlipayOrderRequest(activity.getApplicationContext(), productId, count, requestCode),
-            new NetworkListener<CreateOrderResponse>() {
+            new NetworkListener<Order$CreateOrderResponse>() {
                 @Override
                 public void onError(int code, String err) {
                     dialog.dismiss();
                     WidgetUtils.showToast(activity, R.string.network_error);
-                    Timber.a("alipay error:: " + code + " " + err);
+                    Timber.d("alipay error:: " + code + " " + err);
                 }
 
                 @Override
-                public void onSuccess(CreateOrderResponse response) {
+                public void onSuccess(Order$CreateOrderResponse response) {
                     if (response != null) {
                         // Only a zero result code with a pay string counts as success. Anything
                         // else shows payment_error.
@@ -141,12 +141,12 @@ public class PaymentManager {
                         } else {
                             dialog.dismiss();
                             WidgetUtils.showToast(activity, R.string.payment_error);
-                            Timber.a("alipay:: " + response.result.code + " " + response.result.message);
+                            Timber.d("alipay:: " + response.result.code + " " + response.result.message);
                         }
                     } else {
                         dialog.dismiss();
                         WidgetUtils.showToast(activity, R.string.payment_error);
-                        Timber.a("alipay:: null create order response");
+                        Timber.d("alipay:: null create order response");
                     }
                 }
             });
@@ -164,16 +164,16 @@ public class PaymentManager {
         }
         NetworkManager.getInstance(activity.getApplicationContext()).sendRequest(
             NetworkUtils.createWechatOrderRequest(activity.getApplicationContext(), productId, count, requestCode),
-            new NetworkListener<CreateOrderResponse>() {
+            new NetworkListener<Order$CreateOrderResponse>() {
                 @Override
                 public void onError(int code, String err) {
                     dialog.dismiss();
                     WidgetUtils.showToast(activity, R.string.network_error);
-                    Timber.a("wechat error:: " + code + " " + err);
+                    Timber.d("wechat error:: " + code + " " + err);
                 }
 
                 @Override
-                public void onSuccess(CreateOrderResponse response) {
+                public void onSuccess(Order$CreateOrderResponse response) {
                     if (response != null) {
                         // The WeChat parameters from the server are copied field by field into the
                         // PayReq; none are computed here.
@@ -195,12 +195,12 @@ public class PaymentManager {
                         } else {
                             dialog.dismiss();
                             WidgetUtils.showToast(activity, R.string.payment_error);
-                            Timber.a("wechat:: " + response.result.code + " " + response.result.message);
+                            Timber.d("wechat:: " + response.result.code + " " + response.result.message);
                         }
                     } else {
                         dialog.dismiss();
                         WidgetUtils.showToast(activity, R.string.payment_error);
-                        Timber.a("wechat:: null create order response");
+                        Timber.d("wechat:: null create order response");
                     }
                 }
             });
@@ -218,16 +218,16 @@ public class PaymentManager {
         }
         NetworkManager.getInstance(activity.getApplicationContext()).sendRequest(
             NetworkUtils.createYeepayOrderRequest(activity.getApplicationContext(), productId, count, requestCode),
-            new NetworkListener<CreateOrderResponse>() {
+            new NetworkListener<Order$CreateOrderResponse>() {
                 @Override
                 public void onError(int code, String err) {
                     dialog.dismiss();
                     WidgetUtils.showToast(activity, R.string.network_error);
-                    Timber.a("yeepay error:: " + code + " " + err);
+                    Timber.d("yeepay error:: " + code + " " + err);
                 }
 
                 @Override
-                public void onSuccess(CreateOrderResponse response) {
+                public void onSuccess(Order$CreateOrderResponse response) {
                     if (response != null) {
                         if (response.result.code == 0 && response.hasPayForm()) {
                             dialog.dismiss();
@@ -240,7 +240,7 @@ public class PaymentManager {
                     } else {
                         dialog.dismiss();
                         WidgetUtils.showToast(activity, R.string.payment_error);
-                        Timber.a("yeepay:: null create order response");
+                        Timber.d("yeepay:: null create order response");
                     }
                 }
             });

@@ -7,9 +7,9 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.github.johnpersano.supertoasts.SuperToast;
-import com.github.johnpersano.supertoasts.SuperToast$Animations;
-import com.github.johnpersano.supertoasts.SuperToast$Icon$Dark;
-import com.github.johnpersano.supertoasts.SuperToast$IconPosition;
+import com.github.johnpersano.supertoasts.SuperToast.Animations;
+import com.github.johnpersano.supertoasts.SuperToast.Icon;
+import com.github.johnpersano.supertoasts.SuperToast.IconPosition;
 
 import tech.lantetix.kakachong.R;
 
@@ -52,11 +52,11 @@ public class WidgetUtils {
 
     public static void showToast(Context context, String msg) {
         SuperToast superToast = new SuperToast(context);
-        superToast.b(R.drawable.ic_launcher);
-        superToast.setAnimations(SuperToast$Animations.FLYIN);
-        superToast.setIcon(SuperToast$Icon$Dark.c, SuperToast$IconPosition.LEFT);
-        superToast.a(2750);
-        superToast.a(msg);
-        superToast.a();
+        superToast.setBackground(R.drawable.ic_launcher);
+        superToast.setAnimations(Animations.FLYIN);
+        superToast.setIcon(Icon.Dark.INFO, IconPosition.LEFT);
+        superToast.setDuration(2750);
+        superToast.setText(msg);
+        superToast.show();
     }
 }

@@ -115,12 +115,12 @@ public class OrderHistoryItemView extends RecyclerView.ViewHolder
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(context, OrderActivity.class);
-        intent.putExtra(OrderActivity.EXTRA_STATUS, getStatus());
-        intent.putExtra(OrderActivity.EXTRA_DATE, getOrderDate());
-        intent.putExtra(OrderActivity.EXTRA_NAME, getProductName());
-        intent.putExtra(OrderActivity.EXTRA_PRICE, getPrice());
-        intent.putExtra(OrderActivity.EXTRA_ADDRESS, getOrderAddress());
-        intent.putExtra(OrderActivity.EXTRA_DISCOUNT, getDiscount());
+        intent.putExtra(OrderActivity.KEY_STATUS, getStatus());
+        intent.putExtra(OrderActivity.KEY_CARD_NO, getOrderDate());
+        intent.putExtra(OrderActivity.KEY_NO, getProductName());
+        intent.putExtra(OrderActivity.KEY_AMOUNT, getPrice());
+        intent.putExtra(OrderActivity.KEY_DATE, getOrderAddress());
+        intent.putExtra(OrderActivity.KEY_BALANCE, getDiscount());
         context.startActivity(intent);
     }
 

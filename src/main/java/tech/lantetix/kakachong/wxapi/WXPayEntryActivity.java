@@ -27,19 +27,19 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq baseReq) {
-        Timber.a("wechat request:: " + baseReq.a_3);
+        Timber.d("wechat request:: " + baseReq.a_3);
     }
 
     @Override
     public void onResp(BaseResp baseResp) {
         if (baseResp instanceof PayResp) {
-            Timber.a("wechat response:: " + ((PayResp) baseResp).g);
+            Timber.d("wechat response:: " + ((PayResp) baseResp).g);
 
             WechatResult result = new WechatResult(((PayResp) baseResp).g, baseResp.a,
                     baseResp.b);
             // Posts the result on the default EventBus so subscribers get it after this activity
             // finishes.
-            EventBus.getDefault().b(result);
+            EventBus.getDefault().postSticky(result);
         }
         // Runs for every response type, so non-payment responses close the activity without
         // posting an event.
@@ -54,7 +54,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
         wxApi.handleIntent(getIntent(), this);
 
-        Timber.a(TAG);
+        Timber.d(TAG);
     }
 
     @Override

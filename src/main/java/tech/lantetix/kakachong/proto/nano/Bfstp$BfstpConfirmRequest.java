@@ -2,9 +2,10 @@ package tech.lantetix.kakachong.proto.nano;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * Confirm step request with confirmType as field 1 and confirmCode as field 2. A new or reset
@@ -23,56 +24,51 @@ public final class Bfstp$BfstpConfirmRequest extends
     public Bfstp$BfstpConfirmRequest reset() {
         confirmType = 0;
         confirmCode = "";
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 
     @Override
-    public MessageNano a(CodedInputByteBufferNano input)
-            throws InvalidProtocolBufferNanoException {
-        return mergeFrom(input);
-    }
-
-    @Override
-    public void a(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano output)
+            throws IOException {
         // Zero and empty values are skipped, so a reader cannot tell a zero confirmType from an
         // absent one.
         if (confirmType != 0) {
-            output.b(1, confirmType);
+            output.writeSInt32(1, confirmType);
         }
-        // confirmCode must never be null; equals would throw NullPointerException here and in c().
+        // confirmCode must never be null; equals would throw NullPointerException here and in
+        // computeSerializedSize().
         if (!confirmCode.equals("")) {
-            output.a(2, confirmCode);
+            output.writeString(2, confirmCode);
         }
-        super.a(output);
+        super.writeTo(output);
     }
 
     @Override
-    protected int c() {
-        // Keep these conditions identical to those in a(output), so that only the fields that are
-        // written get counted.
-        int size = super.c();
+    protected int computeSerializedSize() {
+        // Keep these conditions identical to those in writeTo(output), so that only the fields that
+        // are written get counted.
+        int size = super.computeSerializedSize();
         if (confirmType != 0) {
-            size += CodedOutputByteBufferNano.d(1, confirmType);
+            size += CodedOutputByteBufferNano.computeSInt32Size(1, confirmType);
         }
         if (!confirmCode.equals("")) {
-            size += CodedOutputByteBufferNano.b(2, confirmCode);
+            size += CodedOutputByteBufferNano.computeStringSize(2, confirmCode);
         }
         return size;
     }
 
     public Bfstp$BfstpConfirmRequest mergeFrom(
-            CodedInputByteBufferNano input) throws InvalidProtocolBufferNanoException {
+            CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 // Label order does not matter in a Java switch; this branch gets only the tags
                 // without their own case.
                 default: {
-                    if (!WireFormatNano.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
@@ -81,11 +77,11 @@ public final class Bfstp$BfstpConfirmRequest extends
                 // + 2). A field number change must update both this tag and the number passed to
                 // the writer.
                 case 8: {
-                    confirmType = input.h();
+                    confirmType = input.readSInt32();
                     break;
                 }
                 case 18: {
-                    confirmCode = input.f();
+                    confirmCode = input.readString();
                     break;
                 }
             }

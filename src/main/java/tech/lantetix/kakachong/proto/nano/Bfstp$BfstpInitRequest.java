@@ -2,9 +2,10 @@ package tech.lantetix.kakachong.proto.nano;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * Init step request with twelve fields numbered 1 to 12 in declaration order. Numeric fields
@@ -44,121 +45,116 @@ public final class Bfstp$BfstpInitRequest extends
         timeoutSeconds = 0;
         featureFlags = 0;
         initData = "";
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 
     @Override
-    public MessageNano a(CodedInputByteBufferNano input)
-            throws InvalidProtocolBufferNanoException {
-        return mergeFrom(input);
-    }
-
-    @Override
-    public void a(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano output)
+            throws IOException {
         if (channelType != 0) {
-            output.a(1, channelType);
+            output.writeInt32(1, channelType);
         }
         if (bankCode != 0) {
-            output.a(2, bankCode);
+            output.writeInt32(2, bankCode);
         }
         if (cardType != 0) {
-            output.a(3, cardType);
+            output.writeInt32(3, cardType);
         }
         if (cardLevel != 0) {
-            output.a(4, cardLevel);
+            output.writeInt32(4, cardLevel);
         }
-        // requestTime is the only long field: its zero test uses 0L and it is read with input.c().
+        // requestTime is the only long field: its zero test uses 0L and it is read with
+        // input.readInt64().
         if (requestTime != 0L) {
-            output.a(5, requestTime);
+            output.writeInt64(5, requestTime);
         }
         if (maxAmount != 0) {
-            output.a(6, maxAmount);
+            output.writeInt32(6, maxAmount);
         }
-        // sequenceNo and limitAmount use output.b, CodedOutputByteBufferNano.d and input.h, while
-        // the other int fields use output.a, c and d. If either field moves to the other trio, its
-        // writer, size and reader must move together.
+        // sequenceNo and limitAmount use writeSInt32, computeSInt32Size and readSInt32, while the
+        // other int fields use writeInt32, computeInt32Size and readInt32. If either field moves
+        // to the other trio, its writer, size and reader must move together.
         if (sequenceNo != 0) {
-            output.b(7, sequenceNo);
+            output.writeSInt32(7, sequenceNo);
         }
         if (limitAmount != 0) {
-            output.b(8, limitAmount);
+            output.writeSInt32(8, limitAmount);
         }
         if (retryCount != 0) {
-            output.a(9, retryCount);
+            output.writeInt32(9, retryCount);
         }
         if (timeoutSeconds != 0) {
-            output.a(10, timeoutSeconds);
+            output.writeInt32(10, timeoutSeconds);
         }
         if (featureFlags != 0) {
-            output.a(11, featureFlags);
+            output.writeInt32(11, featureFlags);
         }
-        // initData must never be null, since equals here and in c() would throw
-        // NullPointerException.
+        // initData must never be null, since equals here and in computeSerializedSize() would
+        // throw NullPointerException.
         if (!initData.equals("")) {
-            output.a(12, initData);
+            output.writeString(12, initData);
         }
-        super.a(output);
+        super.writeTo(output);
     }
 
     @Override
-    protected int c() {
-        // Each condition here mirrors the matching one in a(output). A field that is counted but
-        // not written, or written but not counted, makes the two disagree.
-        int size = super.c();
+    protected int computeSerializedSize() {
+        // Each condition here mirrors the matching one in writeTo(output). A field that is counted
+        // but not written, or written but not counted, makes the two disagree.
+        int size = super.computeSerializedSize();
         if (channelType != 0) {
-            size += CodedOutputByteBufferNano.c(1, channelType);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, channelType);
         }
         if (bankCode != 0) {
-            size += CodedOutputByteBufferNano.c(2, bankCode);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, bankCode);
         }
         if (cardType != 0) {
-            size += CodedOutputByteBufferNano.c(3, cardType);
+            size += CodedOutputByteBufferNano.computeInt32Size(3, cardType);
         }
         if (cardLevel != 0) {
-            size += CodedOutputByteBufferNano.c(4, cardLevel);
+            size += CodedOutputByteBufferNano.computeInt32Size(4, cardLevel);
         }
         if (requestTime != 0L) {
             size += CodedOutputByteBufferNano
-                    .b(5, requestTime);
+                    .computeInt64Size(5, requestTime);
         }
         if (maxAmount != 0) {
-            size += CodedOutputByteBufferNano.c(6, maxAmount);
+            size += CodedOutputByteBufferNano.computeInt32Size(6, maxAmount);
         }
         if (sequenceNo != 0) {
-            size += CodedOutputByteBufferNano.d(7, sequenceNo);
+            size += CodedOutputByteBufferNano.computeSInt32Size(7, sequenceNo);
         }
         if (limitAmount != 0) {
-            size += CodedOutputByteBufferNano.d(8, limitAmount);
+            size += CodedOutputByteBufferNano.computeSInt32Size(8, limitAmount);
         }
         if (retryCount != 0) {
-            size += CodedOutputByteBufferNano.c(9, retryCount);
+            size += CodedOutputByteBufferNano.computeInt32Size(9, retryCount);
         }
         if (timeoutSeconds != 0) {
-            size += CodedOutputByteBufferNano.c(10, timeoutSeconds);
+            size += CodedOutputByteBufferNano.computeInt32Size(10, timeoutSeconds);
         }
         if (featureFlags != 0) {
-            size += CodedOutputByteBufferNano.c(11, featureFlags);
+            size += CodedOutputByteBufferNano.computeInt32Size(11, featureFlags);
         }
         if (!initData.equals("")) {
-            size += CodedOutputByteBufferNano.b(12, initData);
+            size += CodedOutputByteBufferNano.computeStringSize(12, initData);
         }
         return size;
     }
 
     public Bfstp$BfstpInitRequest mergeFrom(
-            CodedInputByteBufferNano input) throws InvalidProtocolBufferNanoException {
+            CodedInputByteBufferNano input) throws IOException {
         // Fields are assigned as they arrive, so a repeated field keeps its last value. A field
         // that never appears keeps what the instance already held, so call reset() before reusing
         // an object.
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 default: {
-                    if (!WireFormatNano.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
@@ -167,51 +163,51 @@ public final class Bfstp$BfstpInitRequest extends
                 // varints, so their tags run 8, 16 and so on up to 88. initData is field 12 and
                 // length-delimited: 12 * 8 + 2 = 98.
                 case 8: {
-                    channelType = input.d();
+                    channelType = input.readInt32();
                     break;
                 }
                 case 16: {
-                    bankCode = input.d();
+                    bankCode = input.readInt32();
                     break;
                 }
                 case 24: {
-                    cardType = input.d();
+                    cardType = input.readInt32();
                     break;
                 }
                 case 32: {
-                    cardLevel = input.d();
+                    cardLevel = input.readInt32();
                     break;
                 }
                 case 40: {
-                    requestTime = input.c();
+                    requestTime = input.readInt64();
                     break;
                 }
                 case 48: {
-                    maxAmount = input.d();
+                    maxAmount = input.readInt32();
                     break;
                 }
                 case 56: {
-                    sequenceNo = input.h();
+                    sequenceNo = input.readSInt32();
                     break;
                 }
                 case 64: {
-                    limitAmount = input.h();
+                    limitAmount = input.readSInt32();
                     break;
                 }
                 case 72: {
-                    retryCount = input.d();
+                    retryCount = input.readInt32();
                     break;
                 }
                 case 80: {
-                    timeoutSeconds = input.d();
+                    timeoutSeconds = input.readInt32();
                     break;
                 }
                 case 88: {
-                    featureFlags = input.d();
+                    featureFlags = input.readInt32();
                     break;
                 }
                 case 98: {
-                    initData = input.f();
+                    initData = input.readString();
                     break;
                 }
             }

@@ -2,9 +2,10 @@ package tech.lantetix.kakachong.proto.nano;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * Init step reply with sessionToken as field 1, stateCode as field 2 and an optional Common$Result
@@ -24,59 +25,53 @@ public final class Bfstp$BfstpInitResponse extends
         sessionToken = "";
         stateCode = 0;
         result = null;
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 
     @Override
-    public MessageNano a(CodedInputByteBufferNano input)
-            throws InvalidProtocolBufferNanoException {
-        return mergeFrom(input);
-    }
-
-    @Override
-    public void a(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano output)
+            throws IOException {
         // sessionToken must not be null. The empty string means absent and is not written.
         if (!sessionToken.equals("")) {
-            output.a(1, sessionToken);
+            output.writeString(1, sessionToken);
         }
-        // stateCode uses output.b, CodedOutputByteBufferNano.d and input.h, the same trio as
+        // stateCode uses writeSInt32, computeSInt32Size and readSInt32, the same trio as
         // sequenceNo in Bfstp$BfstpInitRequest; keep all three in step.
         if (stateCode != 0) {
-            output.b(2, stateCode);
+            output.writeSInt32(2, stateCode);
         }
         if (result != null) {
-            output.a(3, result);
+            output.writeMessage(3, result);
         }
-        super.a(output);
+        super.writeTo(output);
     }
 
     @Override
-    protected int c() {
-        int size = super.c();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (!sessionToken.equals("")) {
-            size += CodedOutputByteBufferNano.b(1, sessionToken);
+            size += CodedOutputByteBufferNano.computeStringSize(1, sessionToken);
         }
         if (stateCode != 0) {
-            size += CodedOutputByteBufferNano.d(2, stateCode);
+            size += CodedOutputByteBufferNano.computeSInt32Size(2, stateCode);
         }
         if (result != null) {
             size += CodedOutputByteBufferNano
-                    .b(3, result);
+                    .computeMessageSize(3, result);
         }
         return size;
     }
 
     public Bfstp$BfstpInitResponse mergeFrom(
-            CodedInputByteBufferNano input) throws InvalidProtocolBufferNanoException {
+            CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 default: {
-                    if (!WireFormatNano.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
@@ -84,18 +79,18 @@ public final class Bfstp$BfstpInitResponse extends
                 // Tags: 10 = 1 * 8 + 2, 16 = 2 * 8 + 0, 26 = 3 * 8 + 2. A repeated field 3 is read
                 // into the existing result instead of a new one.
                 case 10: {
-                    sessionToken = input.f();
+                    sessionToken = input.readString();
                     break;
                 }
                 case 16: {
-                    stateCode = input.h();
+                    stateCode = input.readSInt32();
                     break;
                 }
                 case 26: {
                     if (result == null) {
                         result = new Common$Result();
                     }
-                    input.a(result);
+                    input.readMessage(result);
                     break;
                 }
             }

@@ -2,10 +2,10 @@ package tech.lantetix.kakachong.proto.nano;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import java.io.IOException;
 import java.util.Arrays;
 
 /**
@@ -27,89 +27,83 @@ public final class Card$UpdateCardRequest extends MessageNano {
         cardId = "";
         cardNumber = "";
         cardHolder = "";
-        cardImage = WireFormatNano.h;
-        a = -1;
+        cardImage = WireFormatNano.EMPTY_BYTES;
+        cachedSize = -1;
         return this;
     }
 
     @Override
-    public MessageNano a(CodedInputByteBufferNano input)
-            throws InvalidProtocolBufferNanoException {
-        return mergeFrom(input);
-    }
-
-    @Override
-    public void a(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano output)
+            throws IOException {
         // String fields must never be null; equals would throw NullPointerException here and in
-        // c().
+        // computeSerializedSize().
         if (!cardId.equals("")) {
-            output.a(1, cardId);
+            output.writeString(1, cardId);
         }
         if (!cardNumber.equals("")) {
-            output.a(2, cardNumber);
+            output.writeString(2, cardNumber);
         }
         if (!cardHolder.equals("")) {
-            output.a(3, cardHolder);
+            output.writeString(3, cardHolder);
         }
         // Arrays.equals compares content, not reference, so any array equal in content to
-        // WireFormatNano.h is left out. reset() assigns that same array, so a reset message never
-        // writes field 4.
+        // WireFormatNano.EMPTY_BYTES is left out. reset() assigns that same array, so a reset
+        // message never writes field 4.
         if (!Arrays.equals(cardImage,
-                WireFormatNano.h)) {
-            output.a(4, cardImage);
+                WireFormatNano.EMPTY_BYTES)) {
+            output.writeBytes(4, cardImage);
         }
-        super.a(output);
+        super.writeTo(output);
     }
 
     @Override
-    protected int c() {
-        int size = super.c();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (!cardId.equals("")) {
-            size += CodedOutputByteBufferNano.b(1, cardId);
+            size += CodedOutputByteBufferNano.computeStringSize(1, cardId);
         }
         if (!cardNumber.equals("")) {
-            size += CodedOutputByteBufferNano.b(2, cardNumber);
+            size += CodedOutputByteBufferNano.computeStringSize(2, cardNumber);
         }
         if (!cardHolder.equals("")) {
-            size += CodedOutputByteBufferNano.b(3, cardHolder);
+            size += CodedOutputByteBufferNano.computeStringSize(3, cardHolder);
         }
         if (!Arrays.equals(cardImage,
-                WireFormatNano.h)) {
-            size += CodedOutputByteBufferNano.b(4, cardImage);
+                WireFormatNano.EMPTY_BYTES)) {
+            size += CodedOutputByteBufferNano.computeBytesSize(4, cardImage);
         }
         return size;
     }
 
     public Card$UpdateCardRequest mergeFrom(
-            CodedInputByteBufferNano input) throws InvalidProtocolBufferNanoException {
+            CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 default: {
-                    if (!WireFormatNano.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
                 }
                 case 10: {
-                    cardId = input.f();
+                    cardId = input.readString();
                     break;
                 }
                 case 18: {
-                    cardNumber = input.f();
+                    cardNumber = input.readString();
                     break;
                 }
                 case 26: {
-                    cardHolder = input.f();
+                    cardHolder = input.readString();
                     break;
                 }
-                // The array from input.g() replaces cardImage outright, so a repeated field 4
-                // keeps only its last occurrence.
+                // The array from input.readBytes() replaces cardImage outright, so a repeated
+                // field 4 keeps only its last occurrence.
                 case 34: {
-                    cardImage = input.g();
+                    cardImage = input.readBytes();
                     break;
                 }
             }

@@ -2,9 +2,10 @@ package tech.lantetix.kakachong.proto.nano;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * Card update reply with resultCode as field 1 (tag 8 = 1 * 8 + 0) and an optional Common$Result
@@ -21,56 +22,50 @@ public final class Card$UpdateCardResponse extends MessageNano {
     public Card$UpdateCardResponse reset() {
         resultCode = 0;
         result = null;
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 
     @Override
-    public MessageNano a(CodedInputByteBufferNano input)
-            throws InvalidProtocolBufferNanoException {
-        return mergeFrom(input);
-    }
-
-    @Override
-    public void a(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano output)
+            throws IOException {
         // A zero resultCode is not written, so a reader cannot tell zero from absent.
         if (resultCode != 0) {
-            output.a(1, resultCode);
+            output.writeInt32(1, resultCode);
         }
         if (result != null) {
-            output.a(2, result);
+            output.writeMessage(2, result);
         }
-        super.a(output);
+        super.writeTo(output);
     }
 
     @Override
-    protected int c() {
-        int size = super.c();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (resultCode != 0) {
-            size += CodedOutputByteBufferNano.c(1, resultCode);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, resultCode);
         }
         if (result != null) {
-            size += CodedOutputByteBufferNano.b(2, result);
+            size += CodedOutputByteBufferNano.computeMessageSize(2, result);
         }
         return size;
     }
 
     public Card$UpdateCardResponse mergeFrom(
-            CodedInputByteBufferNano input) throws InvalidProtocolBufferNanoException {
+            CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 default: {
-                    if (!WireFormatNano.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
                 }
                 case 8: {
-                    resultCode = input.d();
+                    resultCode = input.readInt32();
                     break;
                 }
                 // result is created only when it is missing, so a repeated field 2 is read into
@@ -79,7 +74,7 @@ public final class Card$UpdateCardResponse extends MessageNano {
                     if (result == null) {
                         result = new Common$Result();
                     }
-                    input.a(result);
+                    input.readMessage(result);
                     break;
                 }
             }

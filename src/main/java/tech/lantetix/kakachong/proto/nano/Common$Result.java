@@ -2,9 +2,10 @@ package tech.lantetix.kakachong.proto.nano;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * Status embedded as a nullable field by each response message here. It has code as field 1 (tag
@@ -21,63 +22,57 @@ public final class Common$Result extends MessageNano {
     public Common$Result reset() {
         code = 0;
         message = "";
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 
     @Override
-    public MessageNano a(CodedInputByteBufferNano input)
-            throws InvalidProtocolBufferNanoException {
-        return mergeFrom(input);
-    }
-
-    @Override
-    public void a(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano output)
+            throws IOException {
         // A zero code and an empty message are skipped. message must not be null, since equals
         // would throw NullPointerException.
         if (code != 0) {
-            output.a(1, code);
+            output.writeInt32(1, code);
         }
         if (!message.equals("")) {
-            output.a(2, message);
+            output.writeString(2, message);
         }
-        super.a(output);
+        super.writeTo(output);
     }
 
     @Override
-    protected int c() {
-        int size = super.c();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (code != 0) {
-            size += CodedOutputByteBufferNano.c(1, code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, code);
         }
         if (!message.equals("")) {
-            size += CodedOutputByteBufferNano.b(2, message);
+            size += CodedOutputByteBufferNano.computeStringSize(2, message);
         }
         return size;
     }
 
     public Common$Result mergeFrom(
-            CodedInputByteBufferNano input) throws InvalidProtocolBufferNanoException {
-        // The loop ends on tag 0, or when WireFormatNano.a returns false for a tag that has no
-        // case.
+            CodedInputByteBufferNano input) throws IOException {
+        // The loop ends on tag 0, or when WireFormatNano.parseUnknownField returns false for a tag
+        // that has no case.
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 default: {
-                    if (!WireFormatNano.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
                 }
                 case 8: {
-                    code = input.d();
+                    code = input.readInt32();
                     break;
                 }
                 case 18: {
-                    message = input.f();
+                    message = input.readString();
                     break;
                 }
             }

@@ -2,9 +2,10 @@ package tech.lantetix.kakachong.proto.nano;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * Device request with deviceId, deviceType, deviceModel and deviceToken as fields 1 to 4, using
@@ -26,76 +27,70 @@ public final class Device$DeviceRequest extends MessageNano {
         deviceType = 0;
         deviceModel = "";
         deviceToken = "";
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 
     @Override
-    public MessageNano a(CodedInputByteBufferNano input)
-            throws InvalidProtocolBufferNanoException {
-        return mergeFrom(input);
-    }
-
-    @Override
-    public void a(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException {
-        // String fields must never be null; equals here and in c() would throw
+    public void writeTo(CodedOutputByteBufferNano output)
+            throws IOException {
+        // String fields must never be null; equals here and in computeSerializedSize() would throw
         // NullPointerException.
         if (!deviceId.equals("")) {
-            output.a(1, deviceId);
+            output.writeString(1, deviceId);
         }
         // The writer sends any nonzero deviceType, but the reader keeps only 0 and 1, so 1 is the
         // only written value that survives a round trip.
         if (deviceType != 0) {
-            output.a(2, deviceType);
+            output.writeInt32(2, deviceType);
         }
         if (!deviceModel.equals("")) {
-            output.a(3, deviceModel);
+            output.writeString(3, deviceModel);
         }
         if (!deviceToken.equals("")) {
-            output.a(4, deviceToken);
+            output.writeString(4, deviceToken);
         }
-        super.a(output);
+        super.writeTo(output);
     }
 
     @Override
-    protected int c() {
-        int size = super.c();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (!deviceId.equals("")) {
-            size += CodedOutputByteBufferNano.b(1, deviceId);
+            size += CodedOutputByteBufferNano.computeStringSize(1, deviceId);
         }
         if (deviceType != 0) {
-            size += CodedOutputByteBufferNano.c(2, deviceType);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, deviceType);
         }
         if (!deviceModel.equals("")) {
-            size += CodedOutputByteBufferNano.b(3, deviceModel);
+            size += CodedOutputByteBufferNano.computeStringSize(3, deviceModel);
         }
         if (!deviceToken.equals("")) {
-            size += CodedOutputByteBufferNano.b(4, deviceToken);
+            size += CodedOutputByteBufferNano.computeStringSize(4, deviceToken);
         }
         return size;
     }
 
     public Device$DeviceRequest mergeFrom(
-            CodedInputByteBufferNano input) throws InvalidProtocolBufferNanoException {
+            CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 default: {
-                    if (!WireFormatNano.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
                 }
                 case 10: {
-                    deviceId = input.f();
+                    deviceId = input.readString();
                     break;
                 }
                 case 16: {
                     // only known device types are accepted
-                    int value = input.d();
+                    int value = input.readInt32();
                     // Any other value is dropped without an error, and deviceType keeps its
                     // previous value, which is 0 after reset(). A new type has to be added to this
                     // list before it can be read.
@@ -108,11 +103,11 @@ public final class Device$DeviceRequest extends MessageNano {
                     break;
                 }
                 case 26: {
-                    deviceModel = input.f();
+                    deviceModel = input.readString();
                     break;
                 }
                 case 34: {
-                    deviceToken = input.f();
+                    deviceToken = input.readString();
                     break;
                 }
             }

@@ -2,9 +2,10 @@ package tech.lantetix.kakachong.proto.nano;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * Device reply holding only an optional Common$Result as field 1, tag 10 (1 * 8 + 2). null means
@@ -20,44 +21,38 @@ public final class Device$DeviceResponse extends
 
     public Device$DeviceResponse reset() {
         result = null;
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 
     @Override
-    public MessageNano a(CodedInputByteBufferNano input)
-            throws InvalidProtocolBufferNanoException {
-        return mergeFrom(input);
-    }
-
-    @Override
-    public void a(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano output)
+            throws IOException {
         if (result != null) {
-            output.a(1, result);
+            output.writeMessage(1, result);
         }
-        super.a(output);
+        super.writeTo(output);
     }
 
     @Override
-    protected int c() {
-        int size = super.c();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (result != null) {
             size += CodedOutputByteBufferNano
-                    .b(1, result);
+                    .computeMessageSize(1, result);
         }
         return size;
     }
 
     public Device$DeviceResponse mergeFrom(
-            CodedInputByteBufferNano input) throws InvalidProtocolBufferNanoException {
+            CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 default: {
-                    if (!WireFormatNano.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
@@ -68,7 +63,7 @@ public final class Device$DeviceResponse extends
                     if (result == null) {
                         result = new Common$Result();
                     }
-                    input.a(result);
+                    input.readMessage(result);
                     break;
                 }
             }

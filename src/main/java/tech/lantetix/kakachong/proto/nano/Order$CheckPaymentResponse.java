@@ -2,9 +2,10 @@ package tech.lantetix.kakachong.proto.nano;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * paid and closed are written only when true, so false and missing read back the same; result is
@@ -22,13 +23,13 @@ public final class Order$CheckPaymentResponse extends MessageNano {
 
     @Override
     public MessageNano mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano)
-            throws InvalidProtocolBufferNanoException {
+            throws IOException {
         return readFrom(codedInputByteBufferNano);
     }
 
     @Override
     public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws
-            CodedOutputByteBufferNano.OutOfSpaceException {
+            IOException {
         if (paid) {
             codedOutputByteBufferNano.writeBool(1, paid);
         }
@@ -36,26 +37,26 @@ public final class Order$CheckPaymentResponse extends MessageNano {
             codedOutputByteBufferNano.writeBool(2, closed);
         }
         if (result != null) {
-            codedOutputByteBufferNano.a(3, result);
+            codedOutputByteBufferNano.writeMessage(3, result);
         }
         super.writeTo(codedOutputByteBufferNano);
     }
 
     public Order$CheckPaymentResponse readFrom(CodedInputByteBufferNano input)
-            throws InvalidProtocolBufferNanoException {
+            throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 // Tags 8 and 16 are fields 1 and 2 with wire type 0 (varint): 1 << 3 = 8 and 2 <<
                 // 3 = 16.
                 case 8: {
-                    paid = input.e();
+                    paid = input.readBool();
                     break;
                 }
                 case 16: {
-                    closed = input.e();
+                    closed = input.readBool();
                     break;
                 }
                 // Tag 26 is field 3, length-delimited. An existing result is merged into rather
@@ -68,7 +69,7 @@ public final class Order$CheckPaymentResponse extends MessageNano {
                     break;
                 }
                 default: {
-                    if (!WireFormatNano.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
@@ -78,8 +79,8 @@ public final class Order$CheckPaymentResponse extends MessageNano {
     }
 
     @Override
-    protected int c() {
-        int size = super.c();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (paid) {
             size += CodedOutputByteBufferNano.computeBoolSize(1, paid);
         }
@@ -89,7 +90,7 @@ public final class Order$CheckPaymentResponse extends MessageNano {
         // Each check mirrors writeTo; a field counted here but not written, or the reverse, makes
         // the total wrong.
         if (result != null) {
-            size += CodedOutputByteBufferNano.b(3, result);
+            size += CodedOutputByteBufferNano.computeMessageSize(3, result);
         }
         return size;
     }
@@ -101,7 +102,7 @@ public final class Order$CheckPaymentResponse extends MessageNano {
         paid = false;
         closed = false;
         result  = null;
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 }

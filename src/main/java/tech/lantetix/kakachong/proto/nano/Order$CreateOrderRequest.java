@@ -2,9 +2,10 @@ package tech.lantetix.kakachong.proto.nano;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * Two strings and three ints. Each is skipped on write when it holds its default ("" or 0), so
@@ -24,13 +25,13 @@ public final class Order$CreateOrderRequest extends MessageNano {
 
     @Override
     public MessageNano mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano)
-            throws InvalidProtocolBufferNanoException {
+            throws IOException {
         return readFrom(codedInputByteBufferNano);
     }
 
     @Override
     public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws
-            CodedOutputByteBufferNano.OutOfSpaceException {
+            IOException {
         if (!productId.equals("")) {
             codedOutputByteBufferNano.writeString(1, productId);
         }
@@ -38,46 +39,46 @@ public final class Order$CreateOrderRequest extends MessageNano {
             codedOutputByteBufferNano.writeString(2, buyerId);
         }
         if (quantity != 0) {
-            codedOutputByteBufferNano.a(3, quantity);
+            codedOutputByteBufferNano.writeInt32(3, quantity);
         }
         if (channel != 0) {
-            codedOutputByteBufferNano.a(4, channel);
+            codedOutputByteBufferNano.writeInt32(4, channel);
         }
         // payType 0 is the default and is not written, so a reader sees it only by its absence.
         if (payType != 0) {
-            codedOutputByteBufferNano.a(5, payType);
+            codedOutputByteBufferNano.writeInt32(5, payType);
         }
         super.writeTo(codedOutputByteBufferNano);
     }
 
     public Order$CreateOrderRequest readFrom(CodedInputByteBufferNano input)
-            throws InvalidProtocolBufferNanoException {
+            throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 10: {
-                    productId = input.f();
+                    productId = input.readString();
                     break;
                 }
                 case 18: {
-                    buyerId = input.f();
+                    buyerId = input.readString();
                     break;
                 }
                 // Tags 24, 32 and 40 are fields 3, 4 and 5 as varints: (3 << 3) | 0 = 24.
                 case 24: {
-                    quantity = input.d();
+                    quantity = input.readInt32();
                     break;
                 }
                 // channel is stored as read, with no range check, unlike payType.
                 case 32: {
-                    channel = input.d();
+                    channel = input.readInt32();
                     break;
                 }
                 case 40: {
                     // Values outside the known range are ignored.
-                    int value = input.d();
+                    int value = input.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -90,7 +91,7 @@ public final class Order$CreateOrderRequest extends MessageNano {
                     break;
                 }
                 default: {
-                    if (!WireFormatNano.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
@@ -100,8 +101,8 @@ public final class Order$CreateOrderRequest extends MessageNano {
     }
 
     @Override
-    protected int c() {
-        int size = super.c();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (!productId.equals("")) {
             size += CodedOutputByteBufferNano.computeStringSize(1, productId);
         }
@@ -109,13 +110,13 @@ public final class Order$CreateOrderRequest extends MessageNano {
             size += CodedOutputByteBufferNano.computeStringSize(2, buyerId);
         }
         if (quantity != 0) {
-            size += CodedOutputByteBufferNano.c(3, quantity);
+            size += CodedOutputByteBufferNano.computeInt32Size(3, quantity);
         }
         if (channel != 0) {
-            size += CodedOutputByteBufferNano.c(4, channel);
+            size += CodedOutputByteBufferNano.computeInt32Size(4, channel);
         }
         if (payType != 0) {
-            size += CodedOutputByteBufferNano.c(5, payType);
+            size += CodedOutputByteBufferNano.computeInt32Size(5, payType);
         }
         return size;
     }
@@ -130,7 +131,7 @@ public final class Order$CreateOrderRequest extends MessageNano {
         quantity = 0;
         channel = 0;
         payType = 0;
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 }

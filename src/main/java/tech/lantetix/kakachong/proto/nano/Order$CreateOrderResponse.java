@@ -2,9 +2,10 @@ package tech.lantetix.kakachong.proto.nano;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * Fields 3, 4 and 5 form one pay variant: payValue holds a String for 3 and 5 and an
@@ -25,18 +26,18 @@ public final class Order$CreateOrderResponse extends MessageNano {
 
     @Override
     public MessageNano mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano)
-            throws InvalidProtocolBufferNanoException {
+            throws IOException {
         return readFrom(codedInputByteBufferNano);
     }
 
     @Override
     public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws
-            CodedOutputByteBufferNano.OutOfSpaceException {
+            IOException {
         if (!orderNo.equals("")) {
             codedOutputByteBufferNano.writeString(1, orderNo);
         }
         if (result != null) {
-            codedOutputByteBufferNano.a(2, result);
+            codedOutputByteBufferNano.writeMessage(2, result);
         }
         // The casts rely on payCase matching the type in payValue; the two are only ever set
         // together, in readFrom and clearPayValue.
@@ -44,7 +45,7 @@ public final class Order$CreateOrderResponse extends MessageNano {
             codedOutputByteBufferNano.writeString(3, (String) payValue);
         }
         if (payCase == 4) {
-            codedOutputByteBufferNano.a(4, (MessageNano) payValue);
+            codedOutputByteBufferNano.writeMessage(4, (MessageNano) payValue);
         }
         if (payCase == 5) {
             codedOutputByteBufferNano.writeString(5, (String) payValue);
@@ -53,14 +54,14 @@ public final class Order$CreateOrderResponse extends MessageNano {
     }
 
     public Order$CreateOrderResponse readFrom(CodedInputByteBufferNano input)
-            throws InvalidProtocolBufferNanoException {
+            throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 10: {
-                    orderNo = input.f();
+                    orderNo = input.readString();
                     break;
                 }
                 case 18: {
@@ -73,7 +74,7 @@ public final class Order$CreateOrderResponse extends MessageNano {
                 // Reading any variant replaces whichever was read before; the last one in the
                 // stream wins.
                 case 26: {
-                    payValue = input.f();
+                    payValue = input.readString();
                     payCase = 3;
                     break;
                 }
@@ -88,12 +89,12 @@ public final class Order$CreateOrderResponse extends MessageNano {
                     break;
                 }
                 case 42: {
-                    payValue = input.f();
+                    payValue = input.readString();
                     payCase = 5;
                     break;
                 }
                 default: {
-                    if (!WireFormatNano.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
@@ -103,19 +104,19 @@ public final class Order$CreateOrderResponse extends MessageNano {
     }
 
     @Override
-    protected int c() {
-        int size = super.c();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (!orderNo.equals("")) {
             size += CodedOutputByteBufferNano.computeStringSize(1, orderNo);
         }
         if (result != null) {
-            size += CodedOutputByteBufferNano.b(2, result);
+            size += CodedOutputByteBufferNano.computeMessageSize(2, result);
         }
         if (payCase == 3) {
             size += CodedOutputByteBufferNano.computeStringSize(3, (String) payValue);
         }
         if (payCase == 4) {
-            size += CodedOutputByteBufferNano.b(4, (MessageNano) payValue);
+            size += CodedOutputByteBufferNano.computeMessageSize(4, (MessageNano) payValue);
         }
         if (payCase == 5) {
             size += CodedOutputByteBufferNano.computeStringSize(5, (String) payValue);
@@ -165,7 +166,7 @@ public final class Order$CreateOrderResponse extends MessageNano {
         result = null;
         // Resets payCase along with payValue so the getters and writeTo see no variant.
         clearPayValue();
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 }

@@ -2,9 +2,10 @@ package tech.lantetix.kakachong.proto.nano;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * Two string fields, numbers 1 and 2. Both must be non-null, and an empty value is not written, so
@@ -21,13 +22,13 @@ public final class Order$GetOrderHistoryRequest extends MessageNano {
 
     @Override
     public MessageNano mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano)
-            throws InvalidProtocolBufferNanoException {
+            throws IOException {
         return readFrom(codedInputByteBufferNano);
     }
 
     @Override
     public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws
-            CodedOutputByteBufferNano.OutOfSpaceException {
+            IOException {
         if (!userId.equals("")) {
             codedOutputByteBufferNano.writeString(1, userId);
         }
@@ -38,24 +39,24 @@ public final class Order$GetOrderHistoryRequest extends MessageNano {
     }
 
     public Order$GetOrderHistoryRequest readFrom(CodedInputByteBufferNano input)
-            throws InvalidProtocolBufferNanoException {
+            throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 10: {
-                    userId = input.f();
+                    userId = input.readString();
                     break;
                 }
                 // Tag 18 is field 2, length-delimited: (2 << 3) | 2 = 18. orderStatus is kept as
                 // text with no check on its value.
                 case 18: {
-                    orderStatus = input.f();
+                    orderStatus = input.readString();
                     break;
                 }
                 default: {
-                    if (!WireFormatNano.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
@@ -65,8 +66,8 @@ public final class Order$GetOrderHistoryRequest extends MessageNano {
     }
 
     @Override
-    protected int c() {
-        int size = super.c();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (!userId.equals("")) {
             size += CodedOutputByteBufferNano.computeStringSize(1, userId);
         }
@@ -82,7 +83,7 @@ public final class Order$GetOrderHistoryRequest extends MessageNano {
     public Order$GetOrderHistoryRequest clear() {
         userId = "";
         orderStatus = "";
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 }

@@ -2,9 +2,10 @@ package tech.lantetix.kakachong.proto.nano;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * orders is repeated field 1, written as one field 1 entry per non-null element, in array order.
@@ -21,20 +22,20 @@ public final class Order$GetOrderHistoryResponse extends MessageNano {
 
     @Override
     public MessageNano mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano)
-            throws InvalidProtocolBufferNanoException {
+            throws IOException {
         return readFrom(codedInputByteBufferNano);
     }
 
     @Override
     public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws
-            CodedOutputByteBufferNano.OutOfSpaceException {
+            IOException {
         // A null array or null elements are skipped instead of failing; the size loop below skips
         // the same ones.
         if (orders != null && orders.length > 0) {
             for (int i = 0; i < orders.length; i++) {
                 Order$OrderItem element = orders[i];
                 if (element != null) {
-                    codedOutputByteBufferNano.a(1, element);
+                    codedOutputByteBufferNano.writeMessage(1, element);
                 }
             }
         }
@@ -42,21 +43,21 @@ public final class Order$GetOrderHistoryResponse extends MessageNano {
             codedOutputByteBufferNano.writeString(2, nextCursor);
         }
         if (result != null) {
-            codedOutputByteBufferNano.a(3, result);
+            codedOutputByteBufferNano.writeMessage(3, result);
         }
         super.writeTo(codedOutputByteBufferNano);
     }
 
     public Order$GetOrderHistoryResponse readFrom(CodedInputByteBufferNano input)
-            throws InvalidProtocolBufferNanoException {
+            throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 10: {
                     // Reads this and the directly following entries of the repeated field.
-                    int arrayLength = WireFormatNano.b(input, 10);
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                     // New entries are appended after any read earlier, so separate runs of field 1
                     // concatenate. With 2 existing items and arrayLength 3, newArray has 5 slots
                     // and the copy fills slots 0 and 1.
@@ -65,12 +66,12 @@ public final class Order$GetOrderHistoryResponse extends MessageNano {
                     if (index != 0) {
                         System.arraycopy(orders, 0, newArray, 0, index);
                     }
-                    // Every slot but the last is followed by input.a(); the last one is read after
-                    // the loop without that call.
+                    // Every slot but the last is followed by input.readTag(); the last one is read
+                    // after the loop without that call.
                     for (; index < newArray.length - 1; ++index) {
                         newArray[index] = new Order$OrderItem();
                         input.readMessage(newArray[index]);
-                        input.a();
+                        input.readTag();
                     }
                     newArray[index] = new Order$OrderItem();
                     input.readMessage(newArray[index]);
@@ -78,7 +79,7 @@ public final class Order$GetOrderHistoryResponse extends MessageNano {
                     break;
                 }
                 case 18: {
-                    nextCursor = input.f();
+                    nextCursor = input.readString();
                     break;
                 }
                 // An existing result is merged into rather than replaced.
@@ -90,7 +91,7 @@ public final class Order$GetOrderHistoryResponse extends MessageNano {
                     break;
                 }
                 default: {
-                    if (!WireFormatNano.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
@@ -100,13 +101,13 @@ public final class Order$GetOrderHistoryResponse extends MessageNano {
     }
 
     @Override
-    protected int c() {
-        int size = super.c();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (orders != null && orders.length > 0) {
             for (int i = 0; i < orders.length; i++) {
                 Order$OrderItem element = orders[i];
                 if (element != null) {
-                    size += CodedOutputByteBufferNano.b(1, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                 }
             }
         }
@@ -114,7 +115,7 @@ public final class Order$GetOrderHistoryResponse extends MessageNano {
             size += CodedOutputByteBufferNano.computeStringSize(2, nextCursor);
         }
         if (result != null) {
-            size += CodedOutputByteBufferNano.b(3, result);
+            size += CodedOutputByteBufferNano.computeMessageSize(3, result);
         }
         return size;
     }
@@ -125,7 +126,7 @@ public final class Order$GetOrderHistoryResponse extends MessageNano {
         orders = Order$OrderItem.emptyArray();
         nextCursor = "";
         result = null;
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 }

@@ -3,9 +3,10 @@ package tech.lantetix.kakachong.proto.nano;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
-import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * One order in a history response: three strings, then price, quantity, status and payType as
@@ -33,7 +34,7 @@ public final class Order$OrderItem extends MessageNano {
      */
     public static Order$OrderItem[] emptyArray() {
         if (emptyArrayCache == null) {
-            synchronized (InternalNano.c) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (emptyArrayCache == null) {
                     emptyArrayCache = new Order$OrderItem[0];
                 }
@@ -44,13 +45,13 @@ public final class Order$OrderItem extends MessageNano {
 
     @Override
     public MessageNano mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano)
-            throws InvalidProtocolBufferNanoException {
+            throws IOException {
         return readFrom(codedInputByteBufferNano);
     }
 
     @Override
     public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws
-            CodedOutputByteBufferNano.OutOfSpaceException {
+            IOException {
         if (!orderId.equals("")) {
             codedOutputByteBufferNano.writeString(1, orderId);
         }
@@ -62,52 +63,52 @@ public final class Order$OrderItem extends MessageNano {
         }
         // price 0 is not written, so a reader cannot tell a zero price from a missing one.
         if (price != 0) {
-            codedOutputByteBufferNano.a(4, price);
+            codedOutputByteBufferNano.writeInt32(4, price);
         }
         if (quantity != 0) {
-            codedOutputByteBufferNano.a(5, quantity);
+            codedOutputByteBufferNano.writeInt32(5, quantity);
         }
         if (status != 0) {
-            codedOutputByteBufferNano.a(6, status);
+            codedOutputByteBufferNano.writeInt32(6, status);
         }
         if (payType != 0) {
-            codedOutputByteBufferNano.a(7, payType);
+            codedOutputByteBufferNano.writeInt32(7, payType);
         }
         super.writeTo(codedOutputByteBufferNano);
     }
 
     public Order$OrderItem readFrom(CodedInputByteBufferNano input)
-            throws InvalidProtocolBufferNanoException {
+            throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 10: {
-                    orderId = input.f();
+                    orderId = input.readString();
                     break;
                 }
                 case 18: {
-                    productId = input.f();
+                    productId = input.readString();
                     break;
                 }
                 case 26: {
-                    title = input.f();
+                    title = input.readString();
                     break;
                 }
                 // Tags 32 and 40 are fields 4 and 5 as varints: 4 << 3 = 32 and 5 << 3 = 40. price
                 // and quantity are taken as read, with no range check.
                 case 32: {
-                    price = input.d();
+                    price = input.readInt32();
                     break;
                 }
                 case 40: {
-                    quantity = input.d();
+                    quantity = input.readInt32();
                     break;
                 }
                 case 48: {
                     // Values outside the known range are ignored.
-                    int value = input.d();
+                    int value = input.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -120,7 +121,7 @@ public final class Order$OrderItem extends MessageNano {
                 // Same rule as status: only 0, 1 and 2 replace payType; any other value keeps the
                 // previous one.
                 case 56: {
-                    int value = input.d();
+                    int value = input.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -131,7 +132,7 @@ public final class Order$OrderItem extends MessageNano {
                     break;
                 }
                 default: {
-                    if (!WireFormatNano.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
@@ -141,8 +142,8 @@ public final class Order$OrderItem extends MessageNano {
     }
 
     @Override
-    protected int c() {
-        int size = super.c();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (!orderId.equals("")) {
             size += CodedOutputByteBufferNano.computeStringSize(1, orderId);
         }
@@ -153,16 +154,16 @@ public final class Order$OrderItem extends MessageNano {
             size += CodedOutputByteBufferNano.computeStringSize(3, title);
         }
         if (price != 0) {
-            size += CodedOutputByteBufferNano.c(4, price);
+            size += CodedOutputByteBufferNano.computeInt32Size(4, price);
         }
         if (quantity != 0) {
-            size += CodedOutputByteBufferNano.c(5, quantity);
+            size += CodedOutputByteBufferNano.computeInt32Size(5, quantity);
         }
         if (status != 0) {
-            size += CodedOutputByteBufferNano.c(6, status);
+            size += CodedOutputByteBufferNano.computeInt32Size(6, status);
         }
         if (payType != 0) {
-            size += CodedOutputByteBufferNano.c(7, payType);
+            size += CodedOutputByteBufferNano.computeInt32Size(7, payType);
         }
         return size;
     }
@@ -178,7 +179,7 @@ public final class Order$OrderItem extends MessageNano {
         quantity = 0;
         status = 0;
         payType = 0;
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 }

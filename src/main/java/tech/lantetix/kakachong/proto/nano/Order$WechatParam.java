@@ -2,9 +2,10 @@ package tech.lantetix.kakachong.proto.nano;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * Seven string fields numbered 1 to 7 in declaration order; packageValue is field 4. Each must be
@@ -26,13 +27,13 @@ public final class Order$WechatParam extends MessageNano {
 
     @Override
     public MessageNano mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano)
-            throws InvalidProtocolBufferNanoException {
+            throws IOException {
         return readFrom(codedInputByteBufferNano);
     }
 
     @Override
     public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws
-            CodedOutputByteBufferNano.OutOfSpaceException {
+            IOException {
         // Fields are written in ascending number order; readFrom also accepts them in any order,
         // since it matches each tag as it comes.
         if (!appId.equals("")) {
@@ -60,44 +61,44 @@ public final class Order$WechatParam extends MessageNano {
     }
 
     public Order$WechatParam readFrom(CodedInputByteBufferNano input)
-            throws InvalidProtocolBufferNanoException {
+            throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 // Each tag is (field << 3) | 2 for a length-delimited field: appId is 10 and sign
                 // is (7 << 3) | 2 = 58.
                 case 10: {
-                    appId = input.f();
+                    appId = input.readString();
                     break;
                 }
                 case 18: {
-                    partnerId = input.f();
+                    partnerId = input.readString();
                     break;
                 }
                 case 26: {
-                    prepayId = input.f();
+                    prepayId = input.readString();
                     break;
                 }
                 case 34: {
-                    packageValue = input.f();
+                    packageValue = input.readString();
                     break;
                 }
                 case 42: {
-                    nonceStr = input.f();
+                    nonceStr = input.readString();
                     break;
                 }
                 case 50: {
-                    timeStamp = input.f();
+                    timeStamp = input.readString();
                     break;
                 }
                 case 58: {
-                    sign = input.f();
+                    sign = input.readString();
                     break;
                 }
                 default: {
-                    if (!WireFormatNano.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
@@ -107,8 +108,8 @@ public final class Order$WechatParam extends MessageNano {
     }
 
     @Override
-    protected int c() {
-        int size = super.c();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         // Each condition matches the one in writeTo for the same field; changing one without the
         // other makes the total disagree with the bytes written.
         if (!appId.equals("")) {
@@ -146,7 +147,7 @@ public final class Order$WechatParam extends MessageNano {
         nonceStr = "";
         timeStamp = "";
         sign = "";
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 }
