@@ -129,6 +129,7 @@ public class KakachongApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        Timber.plant(new Timber.DebugTree());
         Timber.d(TAG);
         // Android priorities rank higher as the number gets lower, so this only raises a thread
         // running below foreground priority.
