@@ -78,6 +78,6 @@ public class ProtobufRequest<ReqT extends MessageNano, RespT extends MessageNano
     @Override
     public RetryPolicy getRetryPolicy() {
         // One retry, and a multiplier of 1.0 keeps the timeout from growing between attempts.
-        return new DefaultRetryPolicy(0 /* socketTimeout */, 1, 1.0f /* backoffMultiplier */);
+        return new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS /* socketTimeout */, 1, 1.0f /* backoffMultiplier */);
     }
 }
