@@ -2,6 +2,7 @@ package tech.lantetix.kakachong.activities;
 
 import tech.lantetix.kakachong.analytics.AnalyticsHelper;
 import tech.lantetix.kakachong.network.NetworkListener;
+import tech.lantetix.kakachong.proto.nano.Bfstp;
 import tech.lantetix.kakachong.proto.nano.Bfstp$BfstpConfirmResponse;
 
 import timber.log.Timber;
