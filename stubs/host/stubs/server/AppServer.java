@@ -64,6 +64,7 @@ public class AppServer implements HttpHandler {
 
     private final HttpServer server;
     private final Map<String, Integer> cards = new HashMap<>();
+    private final Map<Integer, String> cardNumbers = new HashMap<>();
     private final Map<String, OrderRecord> orders = new LinkedHashMap<>();
     private volatile Answer answer = Answer.NORMAL;
     private int pageSize = 10;
@@ -187,6 +188,7 @@ public class AppServer implements HttpHandler {
         if (id == null) {
             id = cards.size() + 1;
             cards.put(key, id);
+            cardNumbers.put(id, req.cardNumber);
         }
         Card$UpdateCardResponse res = new Card$UpdateCardResponse();
         res.resultCode = id;
@@ -244,7 +246,8 @@ public class AppServer implements HttpHandler {
 
     /**
      * Fills each OrderItem field as OrderHistoryActivity reads it by position into
-     * OrderHistoryItem: title -> shop name (the channel), productId -> product name (the issuer),
+     * OrderHistoryItem: title -> shop name (the channel), productId -> product name (the card's
+     * number, which OrderActivity shows as the card),
      * price -> create time in epoch seconds, quantity -> amount in cents (shown / 100),
      * status -> count (one top-up), payType -> status (0 paid, 1 created; 2 error is not used).
      * The cursor (sent in orderStatus) is the last order number of the previous page.
@@ -266,7 +269,7 @@ public class AppServer implements HttpHandler {
             Order$OrderItem item = new Order$OrderItem();
             item.orderId = o.orderNo;
             item.title = CHANNELS[o.payType];
-            item.productId = o.productId;
+            item.productId = cardNumbers.getOrDefault(o.cardId, o.productId);
             item.price = (int) o.createTime;
             item.quantity = o.amount;
             item.status = 1;

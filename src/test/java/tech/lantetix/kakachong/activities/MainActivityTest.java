@@ -2,6 +2,7 @@ package tech.lantetix.kakachong.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,8 +113,15 @@ public class MainActivityTest {
         assertFalse(balance.topupBtn_1.isEnabled());
         assertFalse(balance.topupBtn_4.isEnabled());
 
-        click(balance.balanceIndicator);
+        balance.balanceIndicator.performClick(); // no idle: that ends the animation
         assertEquals("补助余额：5.00 元", balance.subBalanceTextView.getText().toString());
+        assertEquals(View.VISIBLE, balance.subBalanceTextView.getVisibility());
+        assertNotNull(balance.subBalanceTextView.getAnimation());
+        shadowOf(Looper.getMainLooper()).idle(); // the indicator takes clicks again
+        balance.balanceIndicator.performClick();
+        assertEquals(View.GONE, balance.subBalanceTextView.getVisibility());
+        assertNotNull(balance.subBalanceTextView.getAnimation());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -142,7 +142,7 @@ public class PaymentChannelsTest {
         return false;
     }
 
-    private static ListView find(View view) {
+    static ListView find(View view) {
         if (view instanceof ListView) {
             return (ListView) view;
         }

@@ -86,20 +86,32 @@ public class ServerFlowTest {
         StandInCard card = new StandInCard("BFSTP", "1000751012345678", 1234);
         int id = openBalance(card).cardId;
         assertEquals(id, CardDataManager.getInstance(app).queryCardId(card.uid, card.serial, "BFSTP"));
-        assertEquals(id, openBalance(card).cardId);
+        server.setAnswer(AppServer.Answer.NONE); // the stored id, before any answer
+        BalanceActivity again = openBalance(card);
+        assertEquals(id, again.cardId);
+        server.setAnswer(AppServer.Answer.NORMAL);
+        again.topupBtn_2.performClick();
+        android.widget.ListView list = PaymentChannelsTest.find(again.getWindow().getDecorView());
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        shadowOf(Looper.getMainLooper()).idle(); // the buttons take clicks again
+        waitFor(() -> server.ordersOf(SystemUtils.getUtdid(app)).size() == 1);
+        assertEquals(id, server.ordersOf(SystemUtils.getUtdid(app)).get(0).cardId);
     }
 
     @Test
     public void ordersOfEachChannelArePagedInOrderHistory() throws Exception {
-        BalanceActivity balance = openBalance(new StandInCard("BFSTP", "1000751012345678", 1234));
+        StandInCard card = new StandInCard("BFSTP", "1000751012345678", 1234);
+        BalanceActivity balance = openBalance(card);
         PaymentManager payment = PaymentManager.getInstance(app);
         payment.payByAlipay(balance, "BFSTP", balance.cardId, 5000);
         payment.payByWechat(balance, "BFSTP", balance.cardId, 10000);
         payment.payByYeepay(balance, "BFSTP", balance.cardId, 2000);
         waitFor(() -> server.ordersOf(SystemUtils.getUtdid(app)).size() == 3);
         server.setPageSize(2);
+        server.markPaid(server.ordersOf(SystemUtils.getUtdid(app)).get(1).orderNo);
 
-        final OrderHistoryActivity history = Robolectric.buildActivity(OrderHistoryActivity.class).setup().get();
+        final OrderHistoryActivity history = Robolectric.buildActivity(OrderHistoryActivity.class, new Intent(app,
+                OrderHistoryActivity.class).putExtra(OrderHistoryActivity.KEY_CARD_BALANCE, 12.34f)).setup().get();
         waitFor(() -> history.listAdapter.getItemCount() == 2);
         history.listView.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE); // scrolled to the end
         waitFor(() -> history.listAdapter.getItemCount() == 3);
@@ -109,6 +121,24 @@ public class ServerFlowTest {
             history.listAdapter.bindViewHolder(row, i);
             assertTrue(text(row.itemView).contains(newestFirst.get(i).orderNo));
             assertTrue(text(row.itemView).contains(String.format("%.2f", newestFirst.get(i).amount / 100f)));
+
+            AppServer.OrderRecord o = newestFirst.get(i);
+            row.itemView.performClick();
+            OrderActivity order = Robolectric.buildActivity(OrderActivity.class,
+                    shadowOf(history).getNextStartedActivity()).setup().get();
+            assertEquals(order.getString(R.string.fmt_order_no, o.orderNo), text(order.orderNumberTextView).trim());
+            assertEquals(order.getString(R.string.fmt_card_no, card.serial), text(order.cardNumberTextView).trim());
+            assertEquals(order.getString(R.string.fmt_order_amt, o.amount / 100f), text(order.orderAmountTextView).trim());
+            assertEquals(order.getString(R.string.fmt_order_date, String.format("%tF %<tR", o.createTime * 1000)),
+                    text(order.orderDateTextView).trim());
+            assertEquals(order.getString(o.paid ? R.string.paid : R.string.created), text(order.statusTextView).trim());
+            if (o.paid) {
+                order.okBtn.performClick();
+                Intent topup = shadowOf(order).getNextStartedActivity();
+                assertEquals(o.orderNo, topup.getStringExtra(TopupActivity.EXTRA_ORDER_NO));
+                assertEquals(o.amount, topup.getIntExtra(TopupActivity.EXTRA_ORDER_AMOUNT, 0));
+                assertEquals(12.34f, topup.getFloatExtra(TopupActivity.EXTRA_CARD_BALANCE, 0), 0);
+            }
         }
 
         history.listView.setRefreshing(true); // pulled down
