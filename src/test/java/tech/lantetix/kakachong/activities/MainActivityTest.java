@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.os.Looper;
@@ -15,8 +14,6 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import java.util.ArrayList;
 
 import com.github.johnpersano.supertoasts.SuperToast;
 
@@ -27,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import stubs.card.StandInCard;
 import tech.lantetix.kakachong.R;
@@ -65,16 +60,7 @@ public class MainActivityTest {
 
     private boolean toastShown(int msgId) {
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowWindowManagerImpl windows = Shadow.extract(
-                RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
-        for (View view : windows.getViews()) {
-            ArrayList<View> found = new ArrayList<>();
-            view.findViewsWithText(found, main.getString(msgId), View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) {
-                return true;
-            }
-        }
-        return false;
+        return ServerFlowTest.toastShown(main.getString(msgId));
     }
 
     @Test

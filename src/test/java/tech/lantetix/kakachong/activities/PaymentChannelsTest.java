@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tech.lantetix.kakachong.activities.ServerFlowTest.waitFor;
 
 import android.app.Application;
 import android.content.Intent;
@@ -20,7 +21,6 @@ import com.tendcloud.tenddata.TCAgent;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.Collections;
-import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -153,14 +153,5 @@ public class PaymentChannelsTest {
             }
         }
         return null;
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
     }
 }

@@ -61,7 +61,7 @@ public class ServerFlowTest {
         EventBus.getDefault().removeAllStickyEvents();
     }
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
+    static void waitFor(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!done.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
@@ -200,8 +200,9 @@ public class ServerFlowTest {
         return controller.get();
     }
 
-    private boolean toastShown(String message) {
-        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+    static boolean toastShown(String message) {
+        ShadowWindowManagerImpl windows = Shadow.extract(
+                RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
         for (View view : windows.getViews()) {
             if (text(view).contains(message)) {
                 return true;
