@@ -46,8 +46,11 @@ import tech.lantetix.kakachong.proto.nano.Order$WechatParam;
 
 public class AppServer implements HttpHandler {
 
-    /** NORMAL answers; ERROR answers HTTP 500 (with a text body); NONE closes the connection without an answer. */
-    public enum Answer { NORMAL, ERROR, NONE }
+    /**
+     * NORMAL answers; ERROR answers HTTP 500 (with a text body); NONE closes the connection without an answer;
+     * SLOW closes it after three seconds, longer than the app waits for an answer.
+     */
+    public enum Answer { NORMAL, ERROR, NONE, SLOW }
 
     private static final Charset UTF_8 = Charset.forName("UTF-8");
     private static final String PREFIX = "/api/v1/";
@@ -119,7 +122,13 @@ public class AppServer implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        if (answer == Answer.NONE) {
+        if (answer == Answer.NONE || answer == Answer.SLOW) {
+            if (answer == Answer.SLOW) {
+                try {
+                    Thread.sleep(3000);
+                } catch (InterruptedException ignored) {
+                }
+            }
             exchange.close();
             return;
         }

@@ -140,14 +140,14 @@ public class StatsCollector {
     public void setUploadInterval(int seconds) {
         if(seconds > 0) {
             this.enabled = true;
-            int millis = seconds * 1000;
+            long millis = seconds * 1000L;
             // capped at seven days
             millis = millis > 604800000?604800000:millis;
-            // The window restarts only when the interval changes and no window is already running.
+            // A new window starts only when no window is already running.
             if(this.interval != millis) {
-                this.interval = millis;
-                this.markStart();
+                this.interval = (int) millis;
             }
+            this.markStart();
         }
 
     }

@@ -91,7 +91,7 @@ public class StatsCollectorTest {
     }
 
     @Test
-    public void noBatchWithoutIntervalOrOnceItLapsed() throws InterruptedException {
+    public void noBatchWithoutIntervalOrOnceItLapsedUntilSetAgain() throws InterruptedException {
         StatsCollector collector = new StatsCollector();
         collector.init(service, null);
         collector.addStat(collector.createStat());
@@ -102,5 +102,8 @@ public class StatsCollectorTest {
         collector.addStat(collector.createStat());
         Thread.sleep(1100); // the collector reads the wall clock
         assertNull(collector.takeUploadBatch());
+
+        collector.setUploadInterval(1); // the same interval again opens a new window
+        assertNotNull(collector.takeUploadBatch());
     }
 }

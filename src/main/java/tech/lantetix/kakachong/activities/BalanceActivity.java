@@ -368,4 +368,10 @@ public class BalanceActivity extends BaseActivity {
         lockedAmount = KakachongApplication.isDeveloperActive();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 }

@@ -120,7 +120,7 @@ public class OrderActivity extends BaseActivity {
                 // 点击充值按钮（支付）
                 Intent it = new Intent(this, TopupActivity.class);
                 //拿到 amount
-                int amount = (int) (orderAmount * 100);
+                int amount = Math.round(orderAmount * 100);
                 it.putExtra(TopupActivity.EXTRA_ORDER_AMOUNT, amount);
                 it.putExtra(TopupActivity.EXTRA_ORDER_NO, orderNumber);
                 // 拿到 balance

@@ -30,8 +30,8 @@ public class ProtobufRequest<ReqT extends MessageNano, RespT extends MessageNano
         this.request = request;
         this.responseClass = responseClass;
         this.listener = listener;
-        // getRetryPolicy is overridden below, so this installs that policy; each call to it builds
-        // a new DefaultRetryPolicy.
+        // getRetryPolicy is overridden below, so this installs that policy, built once per request
+        // so that its retry count carries from one attempt to the next.
         setRetryPolicy(getRetryPolicy());
     }
 
@@ -75,9 +75,11 @@ public class ProtobufRequest<ReqT extends MessageNano, RespT extends MessageNano
         return request == null ? super.getBody() : MessageNano.toByteArray(request);
     }
 
+    // One retry, and a multiplier of 1.0 keeps the timeout from growing between attempts.
+    private final RetryPolicy retryPolicy = new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS /* socketTimeout */, 1, 1.0f /* backoffMultiplier */);
+
     @Override
     public RetryPolicy getRetryPolicy() {
-        // One retry, and a multiplier of 1.0 keeps the timeout from growing between attempts.
-        return new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS /* socketTimeout */, 1, 1.0f /* backoffMultiplier */);
+        return retryPolicy;
     }
 }

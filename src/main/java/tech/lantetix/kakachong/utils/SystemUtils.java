@@ -9,6 +9,9 @@ import android.support.v4.content.ContextCompat;
 
 import com.ta.utdid2.device.UTDevice;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class SystemUtils {
     public static final String getSdkVersion() {
         return Build.VERSION.SDK_INT + "";
@@ -26,13 +29,17 @@ public class SystemUtils {
     public static void requestPermissions(Activity activity, String[] permissions) {
         // Before API 23, permissions are granted at install, so nothing is requested.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            List<String> missing = new ArrayList<>();
             for (String permission : permissions) {
                 int checkPermission = ContextCompat.checkSelfPermission(activity, permission);
                 if (checkPermission != PackageManager.PERMISSION_GRANTED) {
-                    // Each missing permission is requested in its own call, all with request code
-                    // 0.
-                    ActivityCompat.requestPermissions(activity, new String[]{permission}, 0);
+                    missing.add(permission);
                 }
+            }
+            // All missing permissions are requested in one call, with request code 0, since only
+            // one request can be active at a time.
+            if (!missing.isEmpty()) {
+                ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), 0);
             }
         }
     }

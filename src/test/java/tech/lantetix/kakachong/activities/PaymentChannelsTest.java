@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.AppServer;
 import tech.lantetix.kakachong.KakachongApplication;
@@ -97,6 +98,15 @@ public class PaymentChannelsTest {
         answerWechat();
         assertEquals(orderNo, topupOrderNo());
         assertTrue(logged("wechat", "success"));
+    }
+
+    @Test
+    public void aClosedBalanceScreenLeavesTheEventBus() throws Exception {
+        ActivityController<BalanceActivity> closed =
+                Robolectric.buildActivity(BalanceActivity.class, balance.getIntent()).setup();
+        waitFor(() -> closed.get().cardId > 0);
+        closed.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(closed.get()));
     }
 
     /** Taps the 50 yuan button, then the channel's row in the payment dialog. */

@@ -104,7 +104,7 @@ public class ServerFlowTest {
         BalanceActivity balance = openBalance(card);
         PaymentManager payment = PaymentManager.getInstance(app);
         payment.payByAlipay(balance, "BFSTP", balance.cardId, 5000);
-        payment.payByWechat(balance, "BFSTP", balance.cardId, 10000);
+        payment.payByWechat(balance, "BFSTP", balance.cardId, 2005); // float yuan times 100 is just below 2005
         payment.payByYeepay(balance, "BFSTP", balance.cardId, 2000);
         waitFor(() -> server.ordersOf(SystemUtils.getUtdid(app)).size() == 3);
         server.setPageSize(2);
@@ -172,8 +172,8 @@ public class ServerFlowTest {
     }
 
     @Test
-    public void serverErrorOrNoAnswerEndsInTheFailureScreen() throws Exception {
-        for (AppServer.Answer answer : new AppServer.Answer[]{AppServer.Answer.ERROR, AppServer.Answer.NONE}) {
+    public void serverErrorNoAnswerOrTimeoutEndsInTheFailureScreen() throws Exception {
+        for (AppServer.Answer answer : new AppServer.Answer[]{AppServer.Answer.ERROR, AppServer.Answer.NONE, AppServer.Answer.SLOW}) {
             server.setAnswer(answer);
             SuperToast.cancelAllSuperToasts();
             TCAgent.events.clear();

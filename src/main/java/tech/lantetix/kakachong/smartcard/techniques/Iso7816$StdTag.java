@@ -95,14 +95,14 @@ public final class Iso7816$StdTag {
     }
 
     public Iso7816$Response authenticate(byte[] posId, int randomNum) {
-        // posId must be exactly 6 bytes, so that with the 4-byte number it fills Lc 0x0B and the
-        // 17-byte buffer.
-        final ByteBuffer buf = ByteBuffer.allocate(17);
+        // posId must be exactly 6 bytes, so that with the 4-byte number it fills Lc 0x0A and the
+        // 16-byte buffer.
+        final ByteBuffer buf = ByteBuffer.allocate(16);
         buf.put((byte) 0x80)
                 .put((byte) 0x52)
                 .put((byte) 0x00)
                 .put((byte) 0x00)
-                .put((byte) 0x0B)
+                .put((byte) 0x0A)
                 .put(posId)
                 .put(ByteBuffer.allocate(4).putInt(randomNum).array())
                 .put((byte) 0x04);
@@ -185,7 +185,8 @@ public final class Iso7816$StdTag {
                 if (resp[status] != 0x61) {
                     return responseBytes;
                 } else if (resp[status + 1] == 0) {
-                    responseBytes[responseBytes.length - 1] = (byte) 0x90;
+                    responseBytes[responseBytes.length - 2] = (byte) 0x90;
+                    responseBytes[responseBytes.length - 1] = 0x00;
                     return responseBytes;
                 }
 

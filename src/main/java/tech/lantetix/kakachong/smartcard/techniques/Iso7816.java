@@ -1,5 +1,7 @@
 package tech.lantetix.kakachong.smartcard.techniques;
 
+import java.util.Arrays;
+
 import tech.lantetix.kakachong.smartcard.CardUtil;
 
 @SuppressWarnings("WeakerAccess")
@@ -45,9 +47,14 @@ public class Iso7816 {
 
     @Override
     public boolean equals(Object other) {
-        // Compares this object's bytes against the other's getBytes(), starting at index 0.
+        // Equal when both hold the same bytes, of the same length.
         return this == other ||
-                (other != null && other instanceof Iso7816 && this.matchesAt(((Iso7816) other).getBytes(), 0));
+                (other != null && other instanceof Iso7816 && Arrays.equals(this.data, ((Iso7816) other).data));
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(data);
     }
 
     @Override
