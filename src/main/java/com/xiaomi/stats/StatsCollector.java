@@ -143,10 +143,8 @@ public class StatsCollector {
             long millis = seconds * 1000L;
             // capped at seven days
             millis = millis > 604800000?604800000:millis;
+            this.interval = (int) millis;
             // A new window starts only when no window is already running.
-            if(this.interval != millis) {
-                this.interval = (int) millis;
-            }
             this.markStart();
         }
 
