@@ -28,21 +28,21 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import tech.lantetix.kakachong.proto.nano.Bfstp$BfstpConfirmRequest;
-import tech.lantetix.kakachong.proto.nano.Bfstp$BfstpConfirmResponse;
-import tech.lantetix.kakachong.proto.nano.Bfstp$BfstpInitRequest;
-import tech.lantetix.kakachong.proto.nano.Bfstp$BfstpInitResponse;
-import tech.lantetix.kakachong.proto.nano.Card$UpdateCardRequest;
-import tech.lantetix.kakachong.proto.nano.Card$UpdateCardResponse;
-import tech.lantetix.kakachong.proto.nano.Common$Result;
-import tech.lantetix.kakachong.proto.nano.Order$CheckPaymentRequest;
-import tech.lantetix.kakachong.proto.nano.Order$CheckPaymentResponse;
-import tech.lantetix.kakachong.proto.nano.Order$CreateOrderRequest;
-import tech.lantetix.kakachong.proto.nano.Order$CreateOrderResponse;
-import tech.lantetix.kakachong.proto.nano.Order$GetOrderHistoryRequest;
-import tech.lantetix.kakachong.proto.nano.Order$GetOrderHistoryResponse;
-import tech.lantetix.kakachong.proto.nano.Order$OrderItem;
-import tech.lantetix.kakachong.proto.nano.Order$WechatParam;
+import tech.lantetix.kakachong.proto.nano.Bfstp.BfstpConfirmRequest;
+import tech.lantetix.kakachong.proto.nano.Bfstp.BfstpConfirmResponse;
+import tech.lantetix.kakachong.proto.nano.Bfstp.BfstpInitRequest;
+import tech.lantetix.kakachong.proto.nano.Bfstp.BfstpInitResponse;
+import tech.lantetix.kakachong.proto.nano.Card.UpdateCardRequest;
+import tech.lantetix.kakachong.proto.nano.Card.UpdateCardResponse;
+import tech.lantetix.kakachong.proto.nano.Common.Result;
+import tech.lantetix.kakachong.proto.nano.Order.CheckPaymentRequest;
+import tech.lantetix.kakachong.proto.nano.Order.CheckPaymentResponse;
+import tech.lantetix.kakachong.proto.nano.Order.CreateOrderRequest;
+import tech.lantetix.kakachong.proto.nano.Order.CreateOrderResponse;
+import tech.lantetix.kakachong.proto.nano.Order.GetOrderHistoryRequest;
+import tech.lantetix.kakachong.proto.nano.Order.GetOrderHistoryResponse;
+import tech.lantetix.kakachong.proto.nano.Order.OrderItem;
+import tech.lantetix.kakachong.proto.nano.Order.WechatParam;
 
 public class AppServer implements HttpHandler {
 
@@ -146,22 +146,22 @@ public class AppServer implements HttpHandler {
         synchronized (this) {
             switch (path) {
                 case "card/update":
-                    out = MessageNano.toByteArray(updateCard(MessageNano.mergeFrom(new Card$UpdateCardRequest(), body)));
+                    out = MessageNano.toByteArray(updateCard(MessageNano.mergeFrom(new UpdateCardRequest(), body)));
                     break;
                 case "order/create":
-                    out = createOrder(MessageNano.mergeFrom(new Order$CreateOrderRequest(), body));
+                    out = createOrder(MessageNano.mergeFrom(new CreateOrderRequest(), body));
                     break;
                 case "order/history":
-                    out = MessageNano.toByteArray(history(MessageNano.mergeFrom(new Order$GetOrderHistoryRequest(), body)));
+                    out = MessageNano.toByteArray(history(MessageNano.mergeFrom(new GetOrderHistoryRequest(), body)));
                     break;
                 case "order/check":
-                    out = MessageNano.toByteArray(check(MessageNano.mergeFrom(new Order$CheckPaymentRequest(), body)));
+                    out = MessageNano.toByteArray(check(MessageNano.mergeFrom(new CheckPaymentRequest(), body)));
                     break;
                 case "bfstp/init":
-                    out = MessageNano.toByteArray(init(MessageNano.mergeFrom(new Bfstp$BfstpInitRequest(), body)));
+                    out = MessageNano.toByteArray(init(MessageNano.mergeFrom(new BfstpInitRequest(), body)));
                     break;
                 case "bfstp/confirm":
-                    out = MessageNano.toByteArray(confirm(MessageNano.mergeFrom(new Bfstp$BfstpConfirmRequest(), body)));
+                    out = MessageNano.toByteArray(confirm(MessageNano.mergeFrom(new BfstpConfirmRequest(), body)));
                     break;
                 case "order/yeepay-form":
                     // the page the app's WebView opens; paying there is the test's markPaid
@@ -183,15 +183,15 @@ public class AppServer implements HttpHandler {
         os.close();
     }
 
-    private static Common$Result result(int code, String message) {
-        Common$Result r = new Common$Result();
+    private static Result result(int code, String message) {
+        Result r = new Result();
         r.code = code;
         r.message = message;
         return r;
     }
 
     // the app sends uid as cardId, sn as cardNumber and issuer as cardHolder; the id is resultCode
-    private Card$UpdateCardResponse updateCard(Card$UpdateCardRequest req) {
+    private UpdateCardResponse updateCard(UpdateCardRequest req) {
         String key = req.cardHolder + "/" + req.cardNumber + "/" + req.cardId;
         Integer id = cards.get(key);
         if (id == null) {
@@ -199,7 +199,7 @@ public class AppServer implements HttpHandler {
             cards.put(key, id);
             cardNumbers.put(id, req.cardNumber);
         }
-        Card$UpdateCardResponse res = new Card$UpdateCardResponse();
+        UpdateCardResponse res = new UpdateCardResponse();
         res.resultCode = id;
         res.result = result(0, "");
         return res;
@@ -208,10 +208,10 @@ public class AppServer implements HttpHandler {
     /**
      * productId is the card issuer, quantity the amount in cents, channel the card id. The pay
      * variant (3 Alipay string, 4 WeChat params, 5 Yeepay form URL) has no setter in
-     * Order$CreateOrderResponse, so it is appended to the message's bytes as its field.
+     * CreateOrderResponse, so it is appended to the message's bytes as its field.
      */
-    private byte[] createOrder(Order$CreateOrderRequest req) throws IOException {
-        Order$CreateOrderResponse res = new Order$CreateOrderResponse();
+    private byte[] createOrder(CreateOrderRequest req) throws IOException {
+        CreateOrderResponse res = new CreateOrderResponse();
         if (req.buyerId.isEmpty() || req.quantity <= 0) {
             res.result = result(1, "bad order");
             return MessageNano.toByteArray(res);
@@ -233,7 +233,7 @@ public class AppServer implements HttpHandler {
             pay = ("out_trade_no=\"" + o.orderNo + "\"&subject=\"" + o.productId + " top-up\"&total_fee=\""
                     + fee + "\"&sign=\"" + sign(o.orderNo + fee) + "\"").getBytes(UTF_8);
         } else if (o.payType == 1) {
-            Order$WechatParam p = new Order$WechatParam();
+            WechatParam p = new WechatParam();
             p.appId = "YOUR_WECHAT_APP_ID";
             p.partnerId = "stand-in";
             p.prepayId = "wx" + o.orderNo;
@@ -261,7 +261,7 @@ public class AppServer implements HttpHandler {
      * status -> count (one top-up), payType -> status (0 paid, 1 created; 2 error is not used).
      * The cursor (sent in orderStatus) is the last order number of the previous page.
      */
-    private Order$GetOrderHistoryResponse history(Order$GetOrderHistoryRequest req) {
+    private GetOrderHistoryResponse history(GetOrderHistoryRequest req) {
         List<OrderRecord> list = ordersOf(req.userId);
         int from = 0;
         if (!req.orderStatus.isEmpty()) {
@@ -271,11 +271,11 @@ public class AppServer implements HttpHandler {
             from = Math.min(from + 1, list.size());
         }
         int to = Math.min(from + pageSize, list.size());
-        Order$GetOrderHistoryResponse res = new Order$GetOrderHistoryResponse();
-        res.orders = new Order$OrderItem[to - from];
+        GetOrderHistoryResponse res = new GetOrderHistoryResponse();
+        res.orders = new OrderItem[to - from];
         for (int i = from; i < to; i++) {
             OrderRecord o = list.get(i);
-            Order$OrderItem item = new Order$OrderItem();
+            OrderItem item = new OrderItem();
             item.orderId = o.orderNo;
             item.title = CHANNELS[o.payType];
             item.productId = cardNumbers.getOrDefault(o.cardId, o.productId);
@@ -290,8 +290,8 @@ public class AppServer implements HttpHandler {
         return res;
     }
 
-    private Order$CheckPaymentResponse check(Order$CheckPaymentRequest req) {
-        Order$CheckPaymentResponse res = new Order$CheckPaymentResponse();
+    private CheckPaymentResponse check(CheckPaymentRequest req) {
+        CheckPaymentResponse res = new CheckPaymentResponse();
         OrderRecord o = orders.get(req.orderId);
         if (o == null) {
             res.result = result(1, "no such order");
@@ -304,9 +304,9 @@ public class AppServer implements HttpHandler {
     }
 
     // initData: hex of the TLV block NetworkUtils.buildInitRequest makes
-    private Bfstp$BfstpInitResponse init(Bfstp$BfstpInitRequest req) {
+    private BfstpInitResponse init(BfstpInitRequest req) {
         Map<Integer, byte[]> tlv = parseTlv(req.initData);
-        Bfstp$BfstpInitResponse res = new Bfstp$BfstpInitResponse();
+        BfstpInitResponse res = new BfstpInitResponse();
         byte[] orderNo = tlv.get(0x9F0B0001);
         byte[] amount = tlv.get(0x9F0D0000);
         OrderRecord o = orderNo == null ? null : orders.get(new String(orderNo, UTF_8));
@@ -326,8 +326,8 @@ public class AppServer implements HttpHandler {
     }
 
     // the app sends the TAC as confirmType and the order number as confirmCode
-    private Bfstp$BfstpConfirmResponse confirm(Bfstp$BfstpConfirmRequest req) {
-        Bfstp$BfstpConfirmResponse res = new Bfstp$BfstpConfirmResponse();
+    private BfstpConfirmResponse confirm(BfstpConfirmRequest req) {
+        BfstpConfirmResponse res = new BfstpConfirmResponse();
         OrderRecord o = orders.get(req.confirmCode);
         if (o == null || !o.initDone || o.loaded) {
             res.result = result(1, "no load in progress for this order");

@@ -7,7 +7,7 @@ import java.util.concurrent.ExecutionException;
 
 import tech.lantetix.kakachong.network.NetworkManager;
 import tech.lantetix.kakachong.network.NetworkUtils;
-import tech.lantetix.kakachong.proto.nano.Order$CheckPaymentResponse;
+import tech.lantetix.kakachong.proto.nano.Order.CheckPaymentResponse;
 import tech.lantetix.kakachong.utils.WidgetUtils;
 
 import timber.log.Timber;
@@ -46,7 +46,7 @@ class BalanceActivity$AsyncCheckPaymentTask extends AsyncTask {
             int count = 0;
             // ask the server up to three times, waiting longer after each try
             do {
-                Order$CheckPaymentResponse response = NetworkManager.getInstance(activity.getApplicationContext()).checkPayment(NetworkUtils.buildCheckPaymentRequest(orderNo));
+                CheckPaymentResponse response = NetworkManager.getInstance(activity.getApplicationContext()).checkPayment(NetworkUtils.buildCheckPaymentRequest(orderNo));
                 if (response != null) {
                     // A try counts as paid only with result code 0 and paid set. A null response
                     // counts as a failed try.

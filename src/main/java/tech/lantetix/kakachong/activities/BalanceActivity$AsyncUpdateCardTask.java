@@ -7,7 +7,7 @@ import tech.lantetix.kakachong.database.CardDataManager$CardDataEntry;
 import tech.lantetix.kakachong.network.NetworkListener;
 import tech.lantetix.kakachong.network.NetworkManager;
 import tech.lantetix.kakachong.network.NetworkUtils;
-import tech.lantetix.kakachong.proto.nano.Card$UpdateCardResponse;
+import tech.lantetix.kakachong.proto.nano.Card.UpdateCardResponse;
 
 import timber.log.Timber;
 
@@ -33,14 +33,14 @@ class BalanceActivity$AsyncUpdateCardTask extends AsyncTask {
         // this value.
         activity.cardId = CardDataManager.getInstance(activity.getApplicationContext()).queryCardId(activity.cardUid, activity.cardSn, activity.cardIssuer);
 
-        NetworkListener<Card$UpdateCardResponse> listener = new NetworkListener<Card$UpdateCardResponse>() {
+        NetworkListener<UpdateCardResponse> listener = new NetworkListener<UpdateCardResponse>() {
             @Override
             public void onError(int code, String message) {
                 Timber.d("update card:: " + code + " " + message, new Object[0]);
             }
 
             @Override
-            public void onSuccess(Card$UpdateCardResponse response) {
+            public void onSuccess(UpdateCardResponse response) {
                 if (response != null) {
                     if (response.result.code == 0) {
                         // On code 0, the server's id replaces the local one and is saved, so the

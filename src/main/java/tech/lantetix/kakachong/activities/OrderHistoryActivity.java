@@ -17,8 +17,7 @@ import tech.lantetix.kakachong.network.NetworkListener;
 import tech.lantetix.kakachong.network.NetworkManager;
 import tech.lantetix.kakachong.network.NetworkUtils;
 import tech.lantetix.kakachong.payment.OrderHistoryItem;
-import tech.lantetix.kakachong.proto.nano.Order$GetOrderHistoryResponse;
-import tech.lantetix.kakachong.proto.nano.Order$OrderItem;
+import tech.lantetix.kakachong.proto.nano.Order;
 
 import timber.log.Timber;
 
@@ -73,7 +72,7 @@ public class OrderHistoryActivity extends BaseActivity {
     final void refreshOrders() {
         // The rows are cleared before the request, so after a failed refresh the list stays empty.
         listAdapter.clear();
-        NetworkManager.getInstance(getApplicationContext()).sendRequest(NetworkUtils.createOrderHistoryRequest(getApplicationContext(), null), new NetworkListener<Order$GetOrderHistoryResponse>() {
+        NetworkManager.getInstance(getApplicationContext()).sendRequest(NetworkUtils.createOrderHistoryRequest(getApplicationContext(), null), new NetworkListener<Order.GetOrderHistoryResponse>() {
             @Override
             public void onError(int status, String message) {
                 Timber.d("get orders::" + status + " " + message);
@@ -81,14 +80,14 @@ public class OrderHistoryActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Order$GetOrderHistoryResponse response) {
+            public void onSuccess(Order.GetOrderHistoryResponse response) {
                 if (response != null) {
                     if (response.result.code == 0) {
                         // The cursor only moves when the result code is 0.
                         nextCursor = response.nextCursor;
-                        Order$OrderItem[] source = response.orders;
+                        Order.OrderItem[] source = response.orders;
                         List<OrderHistoryItem> list = new ArrayList<>();
-                        for (Order$OrderItem item : source) {
+                        for (Order.OrderItem item : source) {
                             // The price becomes a string and the quantity is divided by 100, so
                             // 250 becomes 2.5. Every row gets the same cardBalance.
                             list.add(new OrderHistoryItem(item.orderId
@@ -122,7 +121,7 @@ public class OrderHistoryActivity extends BaseActivity {
      * still null, so this sends the same request refreshOrders does and appends those rows.
      */
     final void loadMoreOrders() {
-        NetworkManager.getInstance(getApplicationContext()).sendRequest(NetworkUtils.createOrderHistoryRequest(getApplicationContext(), nextCursor), new NetworkListener<Order$GetOrderHistoryResponse>() {
+        NetworkManager.getInstance(getApplicationContext()).sendRequest(NetworkUtils.createOrderHistoryRequest(getApplicationContext(), nextCursor), new NetworkListener<Order.GetOrderHistoryResponse>() {
             @Override
             public void onError(int status, String message) {
                 Timber.d("get orders::" + status + " " + message);
@@ -130,13 +129,13 @@ public class OrderHistoryActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Order$GetOrderHistoryResponse response) {
+            public void onSuccess(Order.GetOrderHistoryResponse response) {
                 if (response != null) {
                     if (response.result.code == 0) {
                         nextCursor = response.nextCursor;
-                        Order$OrderItem[] source = response.orders;
+                        Order.OrderItem[] source = response.orders;
                         List<OrderHistoryItem> list = new ArrayList<>();
-                        for (Order$OrderItem item : source) {
+                        for (Order.OrderItem item : source) {
                             list.add(new OrderHistoryItem(item.orderId
                                     , item.title
                                     , item.productId

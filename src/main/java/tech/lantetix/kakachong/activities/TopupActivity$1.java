@@ -3,11 +3,10 @@ package tech.lantetix.kakachong.activities;
 import tech.lantetix.kakachong.analytics.AnalyticsHelper;
 import tech.lantetix.kakachong.network.NetworkListener;
 import tech.lantetix.kakachong.proto.nano.Bfstp;
-import tech.lantetix.kakachong.proto.nano.Bfstp$BfstpInitResponse;
 
 import timber.log.Timber;
 
-class TopupActivity$1 implements NetworkListener<Bfstp$BfstpInitResponse> {
+class TopupActivity$1 implements NetworkListener<Bfstp.BfstpInitResponse> {
     final TopupActivity activity;
 
     TopupActivity$1(TopupActivity activity) {
@@ -22,7 +21,7 @@ class TopupActivity$1 implements NetworkListener<Bfstp$BfstpInitResponse> {
     }
 
     @Override
-    public void onSuccess(Bfstp$BfstpInitResponse result) {
+    public void onSuccess(Bfstp.BfstpInitResponse result) {
         if(result != null) {
             if(result.result.code == 0) {
                 String sessionKey = result.sessionToken;

@@ -3,11 +3,10 @@ package tech.lantetix.kakachong.activities;
 import tech.lantetix.kakachong.analytics.AnalyticsHelper;
 import tech.lantetix.kakachong.network.NetworkListener;
 import tech.lantetix.kakachong.proto.nano.Bfstp;
-import tech.lantetix.kakachong.proto.nano.Bfstp$BfstpConfirmResponse;
 
 import timber.log.Timber;
 
-class TopupActivity$2 implements NetworkListener<Bfstp$BfstpConfirmResponse> {
+class TopupActivity$2 implements NetworkListener<Bfstp.BfstpConfirmResponse> {
     final TopupActivity activity;
 
     TopupActivity$2(TopupActivity activity) {
@@ -22,7 +21,7 @@ class TopupActivity$2 implements NetworkListener<Bfstp$BfstpConfirmResponse> {
     }
 
     @Override
-    public void onSuccess(Bfstp$BfstpConfirmResponse result) {
+    public void onSuccess(Bfstp.BfstpConfirmResponse result) {
         if(result != null) {
             if(result.result.code == 0) {
                 Timber.d(new StringBuilder().append("topup confirm:: ").append(result.result.code).toString(), new Object[0]);

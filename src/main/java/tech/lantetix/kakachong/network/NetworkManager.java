@@ -14,18 +14,18 @@ import java.util.concurrent.ExecutionException;
 
 import tech.lantetix.kakachong.KakachongApplication;
 import tech.lantetix.kakachong.analytics.AnalyticsHelper;
-import tech.lantetix.kakachong.proto.nano.Bfstp$BfstpConfirmRequest;
-import tech.lantetix.kakachong.proto.nano.Bfstp$BfstpConfirmResponse;
-import tech.lantetix.kakachong.proto.nano.Bfstp$BfstpInitRequest;
-import tech.lantetix.kakachong.proto.nano.Bfstp$BfstpInitResponse;
-import tech.lantetix.kakachong.proto.nano.Card$UpdateCardRequest;
-import tech.lantetix.kakachong.proto.nano.Card$UpdateCardResponse;
-import tech.lantetix.kakachong.proto.nano.Order$CheckPaymentRequest;
-import tech.lantetix.kakachong.proto.nano.Order$CheckPaymentResponse;
-import tech.lantetix.kakachong.proto.nano.Order$CreateOrderRequest;
-import tech.lantetix.kakachong.proto.nano.Order$CreateOrderResponse;
-import tech.lantetix.kakachong.proto.nano.Order$GetOrderHistoryRequest;
-import tech.lantetix.kakachong.proto.nano.Order$GetOrderHistoryResponse;
+import tech.lantetix.kakachong.proto.nano.Bfstp.BfstpConfirmRequest;
+import tech.lantetix.kakachong.proto.nano.Bfstp.BfstpConfirmResponse;
+import tech.lantetix.kakachong.proto.nano.Bfstp.BfstpInitRequest;
+import tech.lantetix.kakachong.proto.nano.Bfstp.BfstpInitResponse;
+import tech.lantetix.kakachong.proto.nano.Card.UpdateCardRequest;
+import tech.lantetix.kakachong.proto.nano.Card.UpdateCardResponse;
+import tech.lantetix.kakachong.proto.nano.Order.CheckPaymentRequest;
+import tech.lantetix.kakachong.proto.nano.Order.CheckPaymentResponse;
+import tech.lantetix.kakachong.proto.nano.Order.CreateOrderRequest;
+import tech.lantetix.kakachong.proto.nano.Order.CreateOrderResponse;
+import tech.lantetix.kakachong.proto.nano.Order.GetOrderHistoryRequest;
+import tech.lantetix.kakachong.proto.nano.Order.GetOrderHistoryResponse;
 
 import timber.log.Timber;
 
@@ -62,39 +62,39 @@ public class NetworkManager {
         return KakachongApplication.getPrefs().getString(PREF_BASE_URL, DEFAULT_BASE_URL) + path;
     }
 
-    public void sendRequest(Bfstp$BfstpInitRequest request, NetworkListener<Bfstp$BfstpInitResponse> listener) {
-        send("bfstp/init", request, Bfstp$BfstpInitResponse.class, listener);
+    public void sendRequest(BfstpInitRequest request, NetworkListener<BfstpInitResponse> listener) {
+        send("bfstp/init", request, BfstpInitResponse.class, listener);
     }
 
-    public void sendRequest(Bfstp$BfstpConfirmRequest request, NetworkListener<Bfstp$BfstpConfirmResponse> listener) {
-        send("bfstp/confirm", request, Bfstp$BfstpConfirmResponse.class, listener);
+    public void sendRequest(BfstpConfirmRequest request, NetworkListener<BfstpConfirmResponse> listener) {
+        send("bfstp/confirm", request, BfstpConfirmResponse.class, listener);
     }
 
-    public void sendRequest(Order$GetOrderHistoryRequest request, NetworkListener<Order$GetOrderHistoryResponse> listener) {
-        send("order/history", request, Order$GetOrderHistoryResponse.class, listener);
+    public void sendRequest(GetOrderHistoryRequest request, NetworkListener<GetOrderHistoryResponse> listener) {
+        send("order/history", request, GetOrderHistoryResponse.class, listener);
     }
 
-    public void sendRequest(Order$CreateOrderRequest request, NetworkListener<Order$CreateOrderResponse> listener) {
-        send("order/create", request, Order$CreateOrderResponse.class, listener);
+    public void sendRequest(CreateOrderRequest request, NetworkListener<CreateOrderResponse> listener) {
+        send("order/create", request, CreateOrderResponse.class, listener);
     }
 
-    public void updateCard(Card$UpdateCardRequest request, NetworkListener<Card$UpdateCardResponse> listener) {
-        send("card/update", request, Card$UpdateCardResponse.class, listener);
+    public void updateCard(UpdateCardRequest request, NetworkListener<UpdateCardResponse> listener) {
+        send("card/update", request, UpdateCardResponse.class, listener);
     }
 
     /**
      * Blocks until the server answers, so it must not run on the main thread, where Volley
      * delivers.
      */
-    public Order$CheckPaymentResponse checkPayment(Order$CheckPaymentRequest request)
+    public CheckPaymentResponse checkPayment(CheckPaymentRequest request)
             throws ExecutionException, InterruptedException {
-        RequestFuture<Order$CheckPaymentResponse> future = RequestFuture.newFuture();
+        RequestFuture<CheckPaymentResponse> future = RequestFuture.newFuture();
         add(new ProtobufRequest<>(Request.Method.POST, url("order/check"), request,
-                Order$CheckPaymentResponse.class, future, future));
+                CheckPaymentResponse.class, future, future));
         try {
             return future.get();
         } catch (ExecutionException e) {
-            onFailure("order/check", Order$CheckPaymentResponse.class, e.getCause());
+            onFailure("order/check", CheckPaymentResponse.class, e.getCause());
             throw e;
         }
     }

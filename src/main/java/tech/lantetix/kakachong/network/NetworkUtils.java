@@ -6,12 +6,12 @@ import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 
 import tech.lantetix.kakachong.payment.cards.BfstpTopupData;
-import tech.lantetix.kakachong.proto.nano.Bfstp$BfstpConfirmRequest;
-import tech.lantetix.kakachong.proto.nano.Bfstp$BfstpInitRequest;
-import tech.lantetix.kakachong.proto.nano.Card$UpdateCardRequest;
-import tech.lantetix.kakachong.proto.nano.Order$CheckPaymentRequest;
-import tech.lantetix.kakachong.proto.nano.Order$CreateOrderRequest;
-import tech.lantetix.kakachong.proto.nano.Order$GetOrderHistoryRequest;
+import tech.lantetix.kakachong.proto.nano.Bfstp.BfstpConfirmRequest;
+import tech.lantetix.kakachong.proto.nano.Bfstp.BfstpInitRequest;
+import tech.lantetix.kakachong.proto.nano.Card.UpdateCardRequest;
+import tech.lantetix.kakachong.proto.nano.Order.CheckPaymentRequest;
+import tech.lantetix.kakachong.proto.nano.Order.CreateOrderRequest;
+import tech.lantetix.kakachong.proto.nano.Order.GetOrderHistoryRequest;
 import tech.lantetix.kakachong.smartcard.CardUtil;
 import tech.lantetix.kakachong.utils.SystemUtils;
 import tech.lantetix.kakachong.utils.TlvBuilder;
@@ -35,7 +35,7 @@ public class NetworkUtils {
 
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
-    public static Bfstp$BfstpInitRequest buildInitRequest(String orderNo, BfstpTopupData data) {
+    public static BfstpInitRequest buildInitRequest(String orderNo, BfstpTopupData data) {
         TlvBuilder builder = new TlvBuilder(INIT_DATA_TAG);
         builder.addInt(data.getAmount());
         builder.addBytes(1, orderNo.getBytes(UTF_8));
@@ -47,7 +47,7 @@ public class NetworkUtils {
         builder.addTlv(2, 0, new byte[]{(byte) data.getKeyVersion(), (byte) data.getAlgorithmId()});
         byte[] initData = builder.build();
 
-        Bfstp$BfstpInitRequest request = new Bfstp$BfstpInitRequest();
+        BfstpInitRequest request = new BfstpInitRequest();
         request.sequenceNo = data.getSequenceNo();
         request.requestTime = System.currentTimeMillis() / 1000;
         request.initData = CardUtil.bytesToHex(initData, 0, initData.length);
@@ -55,21 +55,21 @@ public class NetworkUtils {
     }
 
     // the TAC is the only number confirm sends, so it goes in confirmType; the order is the code
-    public static Bfstp$BfstpConfirmRequest buildConfirmRequest(int tac, String orderNo) {
-        Bfstp$BfstpConfirmRequest request = new Bfstp$BfstpConfirmRequest();
+    public static BfstpConfirmRequest buildConfirmRequest(int tac, String orderNo) {
+        BfstpConfirmRequest request = new BfstpConfirmRequest();
         request.confirmType = tac;
         request.confirmCode = orderNo;
         return request;
     }
 
-    public static Order$CheckPaymentRequest buildCheckPaymentRequest(String orderNo) {
-        Order$CheckPaymentRequest request = new Order$CheckPaymentRequest();
+    public static CheckPaymentRequest buildCheckPaymentRequest(String orderNo) {
+        CheckPaymentRequest request = new CheckPaymentRequest();
         request.orderId = orderNo;
         return request;
     }
 
-    public static Card$UpdateCardRequest buildUpdateCardRequest(String issuer, String sn, String uid, byte[] extraData) {
-        Card$UpdateCardRequest request = new Card$UpdateCardRequest();
+    public static UpdateCardRequest buildUpdateCardRequest(String issuer, String sn, String uid, byte[] extraData) {
+        UpdateCardRequest request = new UpdateCardRequest();
         request.cardId = uid;
         request.cardNumber = sn;
         request.cardHolder = issuer;
@@ -80,22 +80,22 @@ public class NetworkUtils {
     }
 
     // the cursor from the last page goes in orderStatus; none asks for the first page
-    public static Order$GetOrderHistoryRequest createOrderHistoryRequest(Context context, String cursor) {
-        Order$GetOrderHistoryRequest request = new Order$GetOrderHistoryRequest();
+    public static GetOrderHistoryRequest createOrderHistoryRequest(Context context, String cursor) {
+        GetOrderHistoryRequest request = new GetOrderHistoryRequest();
         request.userId = SystemUtils.getUtdid(context);
         request.orderStatus = cursor == null ? "" : cursor;
         return request;
     }
 
-    public static Order$CreateOrderRequest createAlipayOrderRequest(Context context, String productId, int count, int requestCode) {
+    public static CreateOrderRequest createAlipayOrderRequest(Context context, String productId, int count, int requestCode) {
         return createOrderRequest(context, productId, count, requestCode, PAY_TYPE_ALIPAY);
     }
 
-    public static Order$CreateOrderRequest createWechatOrderRequest(Context context, String productId, int count, int requestCode) {
+    public static CreateOrderRequest createWechatOrderRequest(Context context, String productId, int count, int requestCode) {
         return createOrderRequest(context, productId, count, requestCode, PAY_TYPE_WECHAT);
     }
 
-    public static Order$CreateOrderRequest createYeepayOrderRequest(Context context, String productId, int count, int requestCode) {
+    public static CreateOrderRequest createYeepayOrderRequest(Context context, String productId, int count, int requestCode) {
         return createOrderRequest(context, productId, count, requestCode, PAY_TYPE_YEEPAY);
     }
 
@@ -104,8 +104,8 @@ public class NetworkUtils {
      * cents as requestCode: the amount is the order's quantity (order history shows quantity / 100)
      * and the card id its channel.
      */
-    private static Order$CreateOrderRequest createOrderRequest(Context context, String productId, int count, int requestCode, int payType) {
-        Order$CreateOrderRequest request = new Order$CreateOrderRequest();
+    private static CreateOrderRequest createOrderRequest(Context context, String productId, int count, int requestCode, int payType) {
+        CreateOrderRequest request = new CreateOrderRequest();
         request.productId = productId;
         request.buyerId = SystemUtils.getUtdid(context);
         request.quantity = requestCode;

@@ -18,7 +18,7 @@ import tech.lantetix.kakachong.activities.WebViewActivity;
 import tech.lantetix.kakachong.network.NetworkListener;
 import tech.lantetix.kakachong.network.NetworkManager;
 import tech.lantetix.kakachong.network.NetworkUtils;
-import tech.lantetix.kakachong.proto.nano.Order$CreateOrderResponse;
+import tech.lantetix.kakachong.proto.nano.Order.CreateOrderResponse;
 import tech.lantetix.kakachong.utils.WidgetUtils;
 
 import timber.log.Timber;
@@ -115,7 +115,7 @@ public class PaymentManager {
         }
         NetworkManager.getInstance(activity.getApplicationContext()).sendRequest(
             NetworkUtils.createAlipayOrderRequest(activity.getApplicationContext(), productId, count, requestCode),
-            new NetworkListener<Order$CreateOrderResponse>() {
+            new NetworkListener<CreateOrderResponse>() {
                 @Override
                 public void onError(int code, String err) {
                     dialog.dismiss();
@@ -124,7 +124,7 @@ public class PaymentManager {
                 }
 
                 @Override
-                public void onSuccess(Order$CreateOrderResponse response) {
+                public void onSuccess(CreateOrderResponse response) {
                     if (response != null) {
                         // Only a zero result code with a pay string counts as success. Anything
                         // else shows payment_error.
@@ -164,7 +164,7 @@ public class PaymentManager {
         }
         NetworkManager.getInstance(activity.getApplicationContext()).sendRequest(
             NetworkUtils.createWechatOrderRequest(activity.getApplicationContext(), productId, count, requestCode),
-            new NetworkListener<Order$CreateOrderResponse>() {
+            new NetworkListener<CreateOrderResponse>() {
                 @Override
                 public void onError(int code, String err) {
                     dialog.dismiss();
@@ -173,7 +173,7 @@ public class PaymentManager {
                 }
 
                 @Override
-                public void onSuccess(Order$CreateOrderResponse response) {
+                public void onSuccess(CreateOrderResponse response) {
                     if (response != null) {
                         // The WeChat parameters from the server are copied field by field into the
                         // PayReq; none are computed here.
@@ -218,7 +218,7 @@ public class PaymentManager {
         }
         NetworkManager.getInstance(activity.getApplicationContext()).sendRequest(
             NetworkUtils.createYeepayOrderRequest(activity.getApplicationContext(), productId, count, requestCode),
-            new NetworkListener<Order$CreateOrderResponse>() {
+            new NetworkListener<CreateOrderResponse>() {
                 @Override
                 public void onError(int code, String err) {
                     dialog.dismiss();
@@ -227,7 +227,7 @@ public class PaymentManager {
                 }
 
                 @Override
-                public void onSuccess(Order$CreateOrderResponse response) {
+                public void onSuccess(CreateOrderResponse response) {
                     if (response != null) {
                         if (response.result.code == 0 && response.hasPayForm()) {
                             dialog.dismiss();

@@ -6,6 +6,11 @@ import com.google.protobuf.nano.MessageNano;
 
 import org.junit.Test;
 
+import tech.lantetix.kakachong.proto.nano.Bfstp.BfstpInitRequest;
+import tech.lantetix.kakachong.proto.nano.Common.Result;
+import tech.lantetix.kakachong.proto.nano.Order.GetOrderHistoryResponse;
+import tech.lantetix.kakachong.proto.nano.Order.OrderItem;
+
 /**
  * Messages written and read back through protobuf-javanano keep their fields.
  */
@@ -13,7 +18,7 @@ public class ProtoRoundTripTest {
 
     @Test
     public void initRequestKeepsEveryField() throws Exception {
-        Bfstp$BfstpInitRequest sent = new Bfstp$BfstpInitRequest();
+        BfstpInitRequest sent = new BfstpInitRequest();
         sent.channelType = 1;
         sent.bankCode = 2;
         sent.cardType = 3;
@@ -27,7 +32,7 @@ public class ProtoRoundTripTest {
         sent.featureFlags = 7;
         sent.initData = "0102abcd";
 
-        Bfstp$BfstpInitRequest got = MessageNano.mergeFrom(new Bfstp$BfstpInitRequest(),
+        BfstpInitRequest got = MessageNano.mergeFrom(new BfstpInitRequest(),
                 MessageNano.toByteArray(sent));
 
         assertEquals(1, got.channelType);
@@ -46,14 +51,14 @@ public class ProtoRoundTripTest {
 
     @Test
     public void orderHistoryKeepsEveryOrderInOrder() throws Exception {
-        Order$GetOrderHistoryResponse sent = new Order$GetOrderHistoryResponse();
-        sent.orders = new Order$OrderItem[]{order("A1", 100), order("A2", 250), order("A3", 0)};
+        GetOrderHistoryResponse sent = new GetOrderHistoryResponse();
+        sent.orders = new OrderItem[]{order("A1", 100), order("A2", 250), order("A3", 0)};
         sent.nextCursor = "next";
-        sent.result = new Common$Result();
+        sent.result = new Result();
         sent.result.message = "ok";
 
-        Order$GetOrderHistoryResponse got = MessageNano.mergeFrom(
-                new Order$GetOrderHistoryResponse(), MessageNano.toByteArray(sent));
+        GetOrderHistoryResponse got = MessageNano.mergeFrom(
+                new GetOrderHistoryResponse(), MessageNano.toByteArray(sent));
 
         assertEquals(3, got.orders.length);
         assertEquals("A1", got.orders[0].orderId);
@@ -65,8 +70,8 @@ public class ProtoRoundTripTest {
         assertEquals("ok", got.result.message);
     }
 
-    private static Order$OrderItem order(String id, int price) {
-        Order$OrderItem item = new Order$OrderItem();
+    private static OrderItem order(String id, int price) {
+        OrderItem item = new OrderItem();
         item.orderId = id;
         item.productId = "card-" + id;
         item.price = price;
