@@ -7,7 +7,7 @@ import java.io.IOException;
 
 import tech.lantetix.kakachong.smartcard.cards.BfstpCard;
 import tech.lantetix.kakachong.smartcard.cards.TsinghuaCard;
-import tech.lantetix.kakachong.smartcard.techniques.Iso7816$StdTag;
+import tech.lantetix.kakachong.smartcard.techniques.Iso7816.StdTag;
 
 /**
  * Tells a card by the application it lets select: the BFSTP transit DF 1001 or the Tsinghua
@@ -25,7 +25,7 @@ public class CardFactory {
         if (isoDep == null) {
             return null;
         }
-        Iso7816$StdTag stdTag = new Iso7816$StdTag(isoDep);
+        StdTag stdTag = new StdTag(isoDep);
         stdTag.connect();
         if (SmartCard.check(stdTag.select(BFSTP_DF)).isSuccess()) {
             return new BfstpCard(stdTag);

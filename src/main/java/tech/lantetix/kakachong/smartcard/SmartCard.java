@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tech.lantetix.kakachong.payment.cards.SmartCardTopupData;
-import tech.lantetix.kakachong.smartcard.techniques.Iso7816$Response;
-import tech.lantetix.kakachong.smartcard.techniques.Iso7816$StdTag;
+import tech.lantetix.kakachong.smartcard.techniques.Iso7816.Response;
+import tech.lantetix.kakachong.smartcard.techniques.Iso7816.StdTag;
 
 /**
  * A card whose application CardFactory has selected. Both issuers keep the same files: EF 15 holds
@@ -20,7 +20,7 @@ public abstract class SmartCard {
     private static final int MAX_RECORDS = 10;
     private static final int RECORD_LENGTH = 23;
 
-    protected final Iso7816$StdTag tag;
+    protected final StdTag tag;
     protected boolean valid;
     protected float subBalance = -1.0f;
     private final String uid;
@@ -30,11 +30,11 @@ public abstract class SmartCard {
     private final byte[] extraData;
     private final List<TransactionItem> transactionItems = new ArrayList<>();
 
-    protected SmartCard(Iso7816$StdTag tag) throws IOException {
+    protected SmartCard(StdTag tag) throws IOException {
         this.tag = tag;
         uid = tag.getTagId().toString();
         extraData = check(tag.readBinary(SFI_INFO)).getBytes();
-        Iso7816$Response balanceResponse = check(tag.getBalance(0, true));
+        Response balanceResponse = check(tag.getBalance(0, true));
         valid = extraData.length >= 16 && balanceResponse.getBytes().length >= 4;
         if (valid) {
             serialNumber = CardUtil.bytesToHex(extraData, 0, 8);
@@ -53,7 +53,7 @@ public abstract class SmartCard {
     /**
      * transceive answers 6F00 when the tag is gone: that is a lost connection, not a card's answer.
      */
-    protected static Iso7816$Response check(Iso7816$Response response) throws IOException {
+    protected static Response check(Response response) throws IOException {
         if (response.hasStatus((short) 0x6F00)) {
             throw new IOException("connection to the card lost");
         }

@@ -7,7 +7,7 @@ import java.util.Arrays;
 import tech.lantetix.kakachong.payment.cards.BfstpTopupData;
 import tech.lantetix.kakachong.payment.cards.SmartCardTopupData;
 import tech.lantetix.kakachong.smartcard.SmartCard;
-import tech.lantetix.kakachong.smartcard.techniques.Iso7816$StdTag;
+import tech.lantetix.kakachong.smartcard.techniques.Iso7816.StdTag;
 
 /**
  * Beijing transit card. A load is PBOC's two steps: initialise for load, whose answer goes to the
@@ -22,7 +22,7 @@ public class BfstpCard extends SmartCard {
 
     private BfstpTopupData topupData;
 
-    public BfstpCard(Iso7816$StdTag tag) throws IOException {
+    public BfstpCard(StdTag tag) throws IOException {
         super(tag);
     }
 

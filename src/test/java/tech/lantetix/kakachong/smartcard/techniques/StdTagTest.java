@@ -17,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowIsoDep;
 
+import tech.lantetix.kakachong.smartcard.techniques.Iso7816.Response;
+import tech.lantetix.kakachong.smartcard.techniques.Iso7816.StdTag;
+
 /** The card's answers as a real card chains them, through Robolectric's canned IsoDep. */
 @RunWith(RobolectricTestRunner.class)
 public class StdTagTest {
@@ -29,7 +32,7 @@ public class StdTagTest {
         shadow.setTransceiveResponseQueue(new ArrayDeque<>(Arrays.asList(
                 new byte[]{0x11, 0x22, 0x61, 0x02}, new byte[]{0x33, 0x44, 0x61, 0x00})));
 
-        Iso7816$Response response = new Iso7816$StdTag(isoDep).readBinary(0x15);
+        Response response = new StdTag(isoDep).readBinary(0x15);
         assertTrue(response.isSuccess());
         assertArrayEquals(new byte[]{0x11, 0x22, 0x33, 0x44}, response.getBytes());
     }
