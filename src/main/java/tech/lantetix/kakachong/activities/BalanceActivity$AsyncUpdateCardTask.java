@@ -3,7 +3,7 @@ package tech.lantetix.kakachong.activities;
 import android.os.AsyncTask;
 
 import tech.lantetix.kakachong.database.CardDataManager;
-import tech.lantetix.kakachong.database.CardDataManager$CardDataEntry;
+import tech.lantetix.kakachong.database.CardDataManager.CardDataEntry;
 import tech.lantetix.kakachong.network.NetworkListener;
 import tech.lantetix.kakachong.network.NetworkManager;
 import tech.lantetix.kakachong.network.NetworkUtils;
@@ -47,7 +47,7 @@ class BalanceActivity$AsyncUpdateCardTask extends AsyncTask {
                         // next lookup returns it.
                         activity.cardId = response.resultCode;
                         Timber.d("update card:: update database", new Object[0]);
-                        CardDataManager$CardDataEntry entry = new CardDataManager$CardDataEntry(activity.cardId, activity.cardIssuer, activity.cardUid, activity.cardSn);
+                        CardDataEntry entry = new CardDataEntry(activity.cardId, activity.cardIssuer, activity.cardUid, activity.cardSn);
                         CardDataManager.getInstance(activity.getApplicationContext()).saveCard(entry);
                     } else {
                         Timber.d("update card:: " + response.result.code + " " + response.result.message, new Object[0]);

@@ -39,7 +39,7 @@ public class CardDataManager {
     /**
      * Returns false when the card could not be stored, for example when it is already stored.
      */
-    public boolean saveCard(CardDataManager$CardDataEntry entry) {
+    public boolean saveCard(CardDataEntry entry) {
         ContentValues values = new ContentValues();
         values.put("card_issuer", entry.issuer);
         values.put("card_uid", entry.uid);
@@ -48,5 +48,22 @@ public class CardDataManager {
         // the schema requires a status; a card saved here has been registered by the server
         values.put("card_register_status", 1);
         return helper.insertCard(values);
+    }
+
+    /**
+     * A card and the id the server gave it.
+     */
+    public static class CardDataEntry {
+        final int cardId;
+        final String issuer;
+        final String uid;
+        final String sn;
+
+        public CardDataEntry(int cardId, String issuer, String uid, String sn) {
+            this.cardId = cardId;
+            this.issuer = issuer;
+            this.uid = uid;
+            this.sn = sn;
+        }
     }
 }

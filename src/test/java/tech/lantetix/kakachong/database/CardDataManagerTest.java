@@ -13,7 +13,7 @@ public class CardDataManagerTest {
     @Test
     public void savedCardIdIsFoundAgainAndOthersAreNot() {
         CardDataManager manager = CardDataManager.getInstance(RuntimeEnvironment.getApplication());
-        manager.saveCard(new CardDataManager$CardDataEntry(42, "BFSTP", "uid-1", "sn-1"));
+        manager.saveCard(new CardDataManager.CardDataEntry(42, "BFSTP", "uid-1", "sn-1"));
 
         assertEquals(42, CardDataManager.getInstance(RuntimeEnvironment.getApplication())
                 .queryCardId("uid-1", "sn-1", "BFSTP"));
