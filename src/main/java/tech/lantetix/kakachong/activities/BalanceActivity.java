@@ -1,6 +1,8 @@
 package tech.lantetix.kakachong.activities;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -16,6 +18,7 @@ import com.orhanobut.dialogplus.OnItemClickListener;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -28,11 +31,19 @@ import tech.lantetix.kakachong.analytics.AnalyticsHelper;
 import tech.lantetix.kakachong.analytics.AnalyticsHelper.PaymentChannel;
 import tech.lantetix.kakachong.analytics.AnalyticsHelper.PaymentResult;
 import tech.lantetix.kakachong.animation.AnimationFactory;
+import tech.lantetix.kakachong.database.CardDataManager;
+import tech.lantetix.kakachong.database.CardDataManager.CardDataEntry;
+import tech.lantetix.kakachong.network.NetworkListener;
+import tech.lantetix.kakachong.network.NetworkManager;
+import tech.lantetix.kakachong.network.NetworkUtils;
 import tech.lantetix.kakachong.payment.AliPayResult;
 import tech.lantetix.kakachong.payment.PaymentManager;
 import tech.lantetix.kakachong.payment.WechatResult;
 import tech.lantetix.kakachong.payment.YeepayResult;
+import tech.lantetix.kakachong.proto.nano.Card.UpdateCardResponse;
+import tech.lantetix.kakachong.proto.nano.Order.CheckPaymentResponse;
 import tech.lantetix.kakachong.smartcard.TransactionItem;
+import tech.lantetix.kakachong.utils.WidgetUtils;
 
 import timber.log.Timber;
 
@@ -295,7 +306,7 @@ public class BalanceActivity extends BaseActivity {
 
             // This runs only when an intent is present. It fills in cardId, which the payment
             // calls read.
-            new BalanceActivity$AsyncUpdateCardTask(this).execute(new Void[0]);
+            new AsyncUpdateCardTask(this).execute(new Void[0]);
         }
 
         Timber.d(TAG);
@@ -314,7 +325,7 @@ public class BalanceActivity extends BaseActivity {
             if (result.isSuccess()) {
                 // Only a successful result is polled on the server. Cancel and failure are only
                 // logged.
-                BalanceActivity$AsyncCheckPaymentTask task = new BalanceActivity$AsyncCheckPaymentTask(this, result.getOrderId(), result.getRequestCode(), balance);
+                AsyncCheckPaymentTask task = new AsyncCheckPaymentTask(this, result.getOrderId(), result.getRequestCode(), balance);
                 task.execute(new Void[0]);
 
                 AnalyticsHelper.logPayResult(this, PaymentChannel.Alipay, PaymentResult.Success, result.getRequestCode());
@@ -334,7 +345,7 @@ public class BalanceActivity extends BaseActivity {
             Timber.d("wechat result :: " + result.getErrCode() + " " + result.getErrorMessage());
 
             if (result.isSuccess()) {
-                BalanceActivity$AsyncCheckPaymentTask task = new BalanceActivity$AsyncCheckPaymentTask(this, result.getOrderId(), result.getRequestCode(), balance);
+                AsyncCheckPaymentTask task = new AsyncCheckPaymentTask(this, result.getOrderId(), result.getRequestCode(), balance);
                 task.execute(new Void[0]);
 
                 AnalyticsHelper.logPayResult(this, PaymentChannel.Wechat, PaymentResult.Success, result.getRequestCode());
@@ -353,7 +364,7 @@ public class BalanceActivity extends BaseActivity {
             Timber.d("yeepay result:: succeed");
 
             // Any non-null result is treated as success and polled. There is no status check here.
-            BalanceActivity$AsyncCheckPaymentTask task = new BalanceActivity$AsyncCheckPaymentTask(this, result.getOrderId(), result.getRequestCode(), balance);
+            AsyncCheckPaymentTask task = new AsyncCheckPaymentTask(this, result.getOrderId(), result.getRequestCode(), balance);
             task.execute(new Void[0]);
 
             AnalyticsHelper.logPayResult(this, PaymentChannel.Yeepay, PaymentResult.Success, result.getRequestCode());
@@ -374,4 +385,137 @@ public class BalanceActivity extends BaseActivity {
         super.onDestroy();
     }
 
+    /**
+     * Looks up the card's id off the main thread, then registers the card with the server.
+     */
+    static class AsyncUpdateCardTask extends AsyncTask {
+        final BalanceActivity activity;
+
+        AsyncUpdateCardTask(BalanceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        protected Object doInBackground(Object[] params) {
+            return updateCard((Void[]) params);
+        }
+
+        protected Void updateCard(Void[] params) {
+            Timber.d("update card:: start updating", new Object[0]);
+
+            // The locally stored id is used first, so a payment started before the server replies uses
+            // this value.
+            activity.cardId = CardDataManager.getInstance(activity.getApplicationContext()).queryCardId(activity.cardUid, activity.cardSn, activity.cardIssuer);
+
+            NetworkListener<UpdateCardResponse> listener = new NetworkListener<UpdateCardResponse>() {
+                @Override
+                public void onError(int code, String message) {
+                    Timber.d("update card:: " + code + " " + message, new Object[0]);
+                }
+
+                @Override
+                public void onSuccess(UpdateCardResponse response) {
+                    if (response != null) {
+                        if (response.result.code == 0) {
+                            // On code 0, the server's id replaces the local one and is saved, so the
+                            // next lookup returns it.
+                            activity.cardId = response.resultCode;
+                            Timber.d("update card:: update database", new Object[0]);
+                            CardDataEntry entry = new CardDataEntry(activity.cardId, activity.cardIssuer, activity.cardUid, activity.cardSn);
+                            CardDataManager.getInstance(activity.getApplicationContext()).saveCard(entry);
+                        } else {
+                            Timber.d("update card:: " + response.result.code + " " + response.result.message, new Object[0]);
+                        }
+                    } else {
+                        Timber.d("update card:: null response", new Object[0]);
+                    }
+                }
+            };
+            // The outcome is handled only in the listener. This task's return value is always null.
+            NetworkManager.getInstance(activity.getApplicationContext()).updateCard(NetworkUtils.buildUpdateCardRequest(activity.cardIssuer, activity.cardSn, activity.cardUid, activity.extraData), listener);
+            return null;
+        }
+
+    }
+
+    /**
+     * Polls the server until the order is reported paid, while a notice dialog is shown. It is built
+     * from MAIN-mode subscribers, so the dialog is created on the main thread.
+     */
+    static class AsyncCheckPaymentTask extends AsyncTask {
+
+        final BalanceActivity activity;
+        private final Dialog dialog;
+        private String orderNo;
+
+        private int topupType;
+
+        private float amount;
+
+        public AsyncCheckPaymentTask(BalanceActivity context, String orderNo, int topupType, float amount) {
+            activity = context;
+            dialog = WidgetUtils.createNoticeDialog(activity);
+            this.orderNo = orderNo;
+            this.topupType = topupType;
+            this.amount = amount;
+        }
+
+        @Override
+        protected Boolean doInBackground(Object[] params) {
+            return checkPaymentStatus((Void[]) params);
+        }
+
+        protected Boolean checkPaymentStatus(Void[] params) {
+            try {
+                // Makes at most three requests. Waits after each unpaid reply are 2 s, 4 s and 6 s, so
+                // up to about 12 s in total, including the wait after the last try.
+                int count = 0;
+                // ask the server up to three times, waiting longer after each try
+                do {
+                    CheckPaymentResponse response = NetworkManager.getInstance(activity.getApplicationContext()).checkPayment(NetworkUtils.buildCheckPaymentRequest(orderNo));
+                    if (response != null) {
+                        // A try counts as paid only with result code 0 and paid set. A null response
+                        // counts as a failed try.
+                        if (response.result.code == 0 && response.paid) {
+                            Timber.d("check payment:: check paid", new Object[0]);
+                            return true;
+                        }
+                    }
+                    count++;
+                    Thread.sleep(2000 * count);
+
+                    Timber.d("check payment:: try count " + count + (response != null ? " " + response.result.code + " " + response.result.message : ""), new Object[0]);
+
+                } while (count < 3);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+                return false;
+            } catch (ExecutionException e) {
+                e.printStackTrace();
+                return false;
+            }
+            return false;
+        }
+
+        @Override
+        protected void onPostExecute(Object aBoolean) {
+            onPaymentChecked((Boolean) aBoolean);
+        }
+
+        protected void onPaymentChecked(Boolean s) {
+            super.onPostExecute(s);
+            dialog.dismiss();
+            // Only a confirmed payment moves on to the top-up screen. Otherwise the dialog just
+            // closes.
+            if (s) {
+                activity.startTopup(orderNo, topupType, amount);
+            }
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            dialog.show();
+        }
+    }
 }
