@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import tech.lantetix.kakachong.views.NfcGuideView;
 
@@ -19,7 +20,7 @@ public class TopupActivity$$ViewBinder<T extends TopupActivity> implements ViewB
         target.nfcGuideView = (NfcGuideView)finder.castView((View)finder.findRequiredView(source, 2131493018, "field \'nfcGuideView\'"), 2131493018, "field \'nfcGuideView\'");
         View view = (View)finder.findRequiredView(source, 2131493011, "field \'confirmBtn\' and method \'onClickConfirmBtn\'");
         target.confirmBtn = (Button)finder.castView(view, 2131493011, "field \'confirmBtn\'");
-        view.setOnClickListener(new TopupActivity$$ViewBinder$1(this, target));
+        view.setOnClickListener(new ConfirmClickListener(this, target));
     }
 
     public void unbind(T target) {
@@ -29,5 +30,20 @@ public class TopupActivity$$ViewBinder<T extends TopupActivity> implements ViewB
         target.nfcGuideTextView = null;
         target.nfcGuideView = null;
         target.confirmBtn = null;
+    }
+
+    static class ConfirmClickListener extends DebouncingOnClickListener {
+        final TopupActivity$$ViewBinder binder;
+        final TopupActivity target;
+
+        ConfirmClickListener(TopupActivity$$ViewBinder binder, TopupActivity target) {
+            this.binder = binder;
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.target.onClickConfirmBtn(view);
+        }
     }
 }

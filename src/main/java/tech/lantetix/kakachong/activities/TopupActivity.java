@@ -14,10 +14,12 @@ import butterknife.ButterKnife;
 import java.io.IOException;
 
 import tech.lantetix.kakachong.analytics.AnalyticsHelper;
+import tech.lantetix.kakachong.network.NetworkListener;
 import tech.lantetix.kakachong.network.NetworkManager;
 import tech.lantetix.kakachong.network.NetworkUtils;
 import tech.lantetix.kakachong.payment.cards.BfstpTopupData;
 import tech.lantetix.kakachong.payment.cards.TsinghuaTopupData;
+import tech.lantetix.kakachong.proto.nano.Bfstp;
 import tech.lantetix.kakachong.smartcard.CardFactory;
 import tech.lantetix.kakachong.smartcard.SmartCard;
 import tech.lantetix.kakachong.smartcard.cards.BfstpCard;
@@ -42,7 +44,7 @@ public class TopupActivity extends BaseActivity {
   private float cardBalance;
 
   private SmartCard card;
-  private TopupActivity$TopupStatus status;
+  private TopupStatus status;
   private NfcAdapter nfcAdapter;
   private Dialog loadingDialog;
 
@@ -169,7 +171,7 @@ public class TopupActivity extends BaseActivity {
    */
   private void requestTopup(BfstpTopupData data) {
     NetworkManager.getInstance(getApplicationContext())
-        .sendRequest(NetworkUtils.buildInitRequest(orderNo, data), new TopupActivity$1(this));
+        .sendRequest(NetworkUtils.buildInitRequest(orderNo, data), new InitResponseListener(this));
   }
 
   // Nothing is done for Tsinghua cards.
@@ -184,7 +186,7 @@ public class TopupActivity extends BaseActivity {
       Timber.d("topup confirm:: tac " + tac, new Object[0]);
 
       NetworkManager.getInstance(getApplicationContext())
-          .sendRequest(NetworkUtils.buildConfirmRequest(tac, orderNo), new TopupActivity$2(this));
+          .sendRequest(NetworkUtils.buildConfirmRequest(tac, orderNo), new ConfirmResponseListener(this));
     } catch (IOException e) {
       e.printStackTrace();
       onNfcFailed();
@@ -223,7 +225,7 @@ public class TopupActivity extends BaseActivity {
     setHeaderTextRes(2131099749);
     nfcGuideTextView.setText(2131099745);
     showAmounts();
-    status = TopupActivity$TopupStatus.TOPUP_SUCCESS;
+    status = TopupStatus.TOPUP_SUCCESS;
     AnalyticsHelper.logTopupResult(this, AnalyticsHelper.TopupResult.Success);
   }
 
@@ -237,7 +239,7 @@ public class TopupActivity extends BaseActivity {
     setHeaderTextRes(2131099740);
     nfcGuideTextView.setText(2131099744);
     hideAmountViews();
-    status = TopupActivity$TopupStatus.TOPUP_FAILED;
+    status = TopupStatus.TOPUP_FAILED;
   }
 
   final void onTopupError() {
@@ -250,7 +252,7 @@ public class TopupActivity extends BaseActivity {
     setHeaderTextRes(2131099740);
     nfcGuideTextView.setText(2131099744);
     hideAmountViews();
-    status = TopupActivity$TopupStatus.TOPUP_FAILED;
+    status = TopupStatus.TOPUP_FAILED;
   }
 
   private void onNfcFailed() {
@@ -263,7 +265,7 @@ public class TopupActivity extends BaseActivity {
     setHeaderTextRes(2131099740);
     nfcGuideTextView.setText(2131099744);
     hideAmountViews();
-    status = TopupActivity$TopupStatus.TOPUP_FAILED;
+    status = TopupStatus.TOPUP_FAILED;
     AnalyticsHelper.logTopupResult(this, AnalyticsHelper.TopupResult.NfcFailed);
   }
 
@@ -280,5 +282,78 @@ public class TopupActivity extends BaseActivity {
     oldAmountView.setVisibility(View.VISIBLE);
     addonAmountView.setVisibility(View.VISIBLE);
     newAmountView.setVisibility(View.VISIBLE);
+  }
+
+  enum TopupStatus {
+    TOPUP_SUCCESS,
+    TOPUP_FAILED
+  }
+
+  static class InitResponseListener implements NetworkListener<Bfstp.BfstpInitResponse> {
+    final TopupActivity activity;
+
+    InitResponseListener(TopupActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onError(int code, String error) {
+      Timber.d(new StringBuilder().append("topup error:: ").append(code).append(" ").append(error).toString(), new Object[0]);
+      this.activity.onTopupError();
+      AnalyticsHelper.logTopupResult(this.activity, AnalyticsHelper.TopupResult.Mac2Failed);
+    }
+
+    @Override
+    public void onSuccess(Bfstp.BfstpInitResponse result) {
+      if(result != null) {
+        if(result.result.code == 0) {
+          String sessionKey = result.sessionToken;
+          int responseStateCode = result.stateCode;
+          Timber.d(new StringBuilder().append("topup:: receive ").append(sessionKey).append(" ").append(responseStateCode).toString(), new Object[0]);
+          this.activity.confirmTopup(sessionKey, responseStateCode);
+        } else {
+          Timber.d(new StringBuilder().append("topup:: ").append(result.result.code).append(" ").append(result.result.message).toString(), new Object[0]);
+          this.activity.onTopupFailed();
+          AnalyticsHelper.logTopupResult(this.activity, AnalyticsHelper.TopupResult.Mac2Failed);
+        }
+      } else {
+        Timber.d("topup:: null response", new Object[0]);
+        this.activity.onTopupFailed();
+        AnalyticsHelper.logTopupResult(this.activity, AnalyticsHelper.TopupResult.Mac2Failed);
+      }
+    }
+  }
+
+  static class ConfirmResponseListener implements NetworkListener<Bfstp.BfstpConfirmResponse> {
+    final TopupActivity activity;
+
+    ConfirmResponseListener(TopupActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onError(int code, String error) {
+      Timber.d(new StringBuilder().append("topup error:: ").append(code).append(" ").append(error).toString(), new Object[0]);
+      this.activity.onTopupError();
+      AnalyticsHelper.logTopupResult(this.activity, AnalyticsHelper.TopupResult.TacFailed);
+    }
+
+    @Override
+    public void onSuccess(Bfstp.BfstpConfirmResponse result) {
+      if(result != null) {
+        if(result.result.code == 0) {
+          Timber.d(new StringBuilder().append("topup confirm:: ").append(result.result.code).toString(), new Object[0]);
+          this.activity.onTopupSuccess();
+        } else {
+          Timber.d(new StringBuilder().append("topup confirm:: ").append(result.result.code).append(" ").append(result.result.message).toString(), new Object[0]);
+          this.activity.onTopupFailed();
+          AnalyticsHelper.logTopupResult(this.activity, AnalyticsHelper.TopupResult.TacFailed);
+        }
+      } else {
+        Timber.d("topup confirm:: null response", new Object[0]);
+        this.activity.onTopupFailed();
+        AnalyticsHelper.logTopupResult(this.activity, AnalyticsHelper.TopupResult.TacFailed);
+      }
+    }
   }
 }

@@ -1,6 +1,0 @@
-package tech.lantetix.kakachong.activities;
-
-enum TopupActivity$TopupStatus {
-    TOPUP_SUCCESS,
-    TOPUP_FAILED
-}
