@@ -1,13 +1,20 @@
 package tech.lantetix.kakachong.activities;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import butterknife.ButterKnife;
 
+import org.greenrobot.eventbus.EventBus;
+
 import tech.lantetix.kakachong.R;
+import tech.lantetix.kakachong.payment.YeepayResult;
 
 import timber.log.Timber;
 
@@ -50,9 +57,63 @@ public class WebViewActivity extends BaseActivity {
     webView = (WebView) findViewById(R.id.activity_web_view_webview);
     webView.getSettings().setJavaScriptEnabled(true);
     webView.requestFocus();
-    webView.setWebViewClient(new WebViewActivity$PayWebViewClient(this));
-    webView.setWebChromeClient(new WebViewActivity$PayWebChromeClient(this));
+    webView.setWebViewClient(new PayWebViewClient(this));
+    webView.setWebChromeClient(new PayWebChromeClient(this));
     webView.loadUrl(url);
     Timber.d(TAG);
+  }
+
+  static class PayWebViewClient extends WebViewClient {
+    final WebViewActivity activity;
+
+    PayWebViewClient(WebViewActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+      super.onPageFinished(view, url);
+      this.activity.progressBar.setVisibility(4);
+      Timber.d(new StringBuilder().append("webview:: finish loading ").append(url).toString(), new Object[0]);
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+      super.onPageStarted(view, url, favicon);
+      this.activity.progressBar.setVisibility(0);
+      Timber.d(new StringBuilder().append("webview:: start loading ").append(url).toString(), new Object[0]);
+      // The payment page redirects here once the order has been paid.
+      Uri uri = Uri.parse(url);
+      if(isYeepaySuccessUrl(uri)) {
+        String orderNo = uri.getQueryParameter("ordernumber");
+        String amount = uri.getQueryParameter("orderamount");
+        YeepayResult result = new YeepayResult(orderNo, Integer.parseInt(amount));
+        EventBus.getDefault().postSticky(result);
+        this.activity.finish();
+      }
+    }
+
+    private static boolean isYeepaySuccessUrl(Uri uri) {
+      Uri expected = Uri.parse("https://app.example/api/v1/order/yeepay-success");
+      return expected.getScheme().equalsIgnoreCase(uri.getScheme())
+          && expected.getHost().equalsIgnoreCase(uri.getHost())
+          && uri.getPort() == -1
+          && expected.getPath().equals(uri.getPath());
+    }
+  }
+
+  static class PayWebChromeClient extends WebChromeClient {
+    final WebViewActivity activity;
+
+    PayWebChromeClient(WebViewActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+      super.onProgressChanged(view, newProgress);
+      Timber.d(new StringBuilder().append("webview:: loading percetage ").append(newProgress).toString(), new Object[0]);
+      this.activity.progressBar.setProgress(newProgress);
+    }
   }
 }
