@@ -15,7 +15,7 @@ import tech.lantetix.kakachong.R;
 public class BalanceActivity$$ViewBinder<T extends BalanceActivity> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
-    target.actionBarTitle = finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'actionBarTitle'"), R.id.title, "field 'actionBarTitle'");
+    target.actionBarTitle = finder.castView(finder.findRequiredView(source, R.id.title, "field 'actionBarTitle'"), R.id.title, "field 'actionBarTitle'");
     view = finder.findRequiredView(source, R.id.trans_btn_1, "field 'topupBtn_1' and method 'onClickTransBtn'");
     target.topupBtn_1 = finder.castView(view, R.id.trans_btn_1, "field 'topupBtn_1'");
     // The debouncing listener drops a repeated tap until the first one is handled, so a double tap
@@ -48,10 +48,10 @@ public class BalanceActivity$$ViewBinder<T extends BalanceActivity> implements V
         target.onClickTransBtn(p0);
       }
     });
-    target.circularImageView = finder.castView((View) finder.findRequiredView(source, R.id.iv_cardicon, "field 'circularImageView'"), R.id.iv_cardicon, "field 'circularImageView'");
-    target.issuerNameView = finder.castView((View) finder.findRequiredView(source, R.id.tv_cardbank, "field 'issuerNameView'"), R.id.tv_cardbank, "field 'issuerNameView'");
-    target.cardnoView = finder.castView((View) finder.findRequiredView(source, R.id.tv_cardno, "field 'cardnoView'"), R.id.tv_cardno, "field 'cardnoView'");
-    target.balanceView = finder.castView((View) finder.findRequiredView(source, R.id.tv_balance, "field 'balanceView'"), R.id.tv_balance, "field 'balanceView'");
+    target.circularImageView = finder.castView(finder.findRequiredView(source, R.id.iv_cardicon, "field 'circularImageView'"), R.id.iv_cardicon, "field 'circularImageView'");
+    target.issuerNameView = finder.castView(finder.findRequiredView(source, R.id.tv_cardbank, "field 'issuerNameView'"), R.id.tv_cardbank, "field 'issuerNameView'");
+    target.cardnoView = finder.castView(finder.findRequiredView(source, R.id.tv_cardno, "field 'cardnoView'"), R.id.tv_cardno, "field 'cardnoView'");
+    target.balanceView = finder.castView(finder.findRequiredView(source, R.id.tv_balance, "field 'balanceView'"), R.id.tv_balance, "field 'balanceView'");
     // The btn_trans_history id opens order history. The btn_trans_all id opens the card's
     // transactions.
     view = finder.findRequiredView(source, R.id.btn_trans_history, "field 'orderHistoryView' and method 'onClickOrderBtn'");
@@ -83,7 +83,7 @@ public class BalanceActivity$$ViewBinder<T extends BalanceActivity> implements V
         target.onClickIndicator(p0);
       }
     });
-    target.subBalanceTextView = finder.castView((View) finder.findRequiredView(source, R.id.tv_balance_sub, "field 'subBalanceTextView'"), R.id.tv_balance_sub, "field 'subBalanceTextView'");
+    target.subBalanceTextView = finder.castView(finder.findRequiredView(source, R.id.tv_balance_sub, "field 'subBalanceTextView'"), R.id.tv_balance_sub, "field 'subBalanceTextView'");
   }
 
   /**

@@ -1,25 +1,23 @@
 package tech.lantetix.kakachong.activities;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 import butterknife.internal.DebouncingOnClickListener;
 
-import tech.lantetix.kakachong.views.NfcGuideView;
+import tech.lantetix.kakachong.R;
 
 public class TopupActivity$$ViewBinder<T extends TopupActivity> implements ViewBinder<T> {
     @Override
     public void bind(Finder finder, T target, Object source) {
-        target.oldAmountView = (TextView)finder.castView((View)finder.findRequiredView(source, 2131493013, "field \'oldAmountView\'"), 2131493013, "field \'oldAmountView\'");
-        target.addonAmountView = (TextView)finder.castView((View)finder.findRequiredView(source, 2131493014, "field \'addonAmountView\'"), 2131493014, "field \'addonAmountView\'");
-        target.newAmountView = (TextView)finder.castView((View)finder.findRequiredView(source, 2131493015, "field \'newAmountView\'"), 2131493015, "field \'newAmountView\'");
-        target.nfcGuideTextView = (TextView)finder.castView((View)finder.findRequiredView(source, 2131493017, "field \'nfcGuideTextView\'"), 2131493017, "field \'nfcGuideTextView\'");
-        target.nfcGuideView = (NfcGuideView)finder.castView((View)finder.findRequiredView(source, 2131493018, "field \'nfcGuideView\'"), 2131493018, "field \'nfcGuideView\'");
-        View view = (View)finder.findRequiredView(source, 2131493011, "field \'confirmBtn\' and method \'onClickConfirmBtn\'");
-        target.confirmBtn = (Button)finder.castView(view, 2131493011, "field \'confirmBtn\'");
+        target.oldAmountView = finder.castView(finder.findRequiredView(source, R.id.topup_old_amount, "field 'oldAmountView'"), R.id.topup_old_amount, "field 'oldAmountView'");
+        target.addonAmountView = finder.castView(finder.findRequiredView(source, R.id.topup_addon_amount, "field 'addonAmountView'"), R.id.topup_addon_amount, "field 'addonAmountView'");
+        target.newAmountView = finder.castView(finder.findRequiredView(source, R.id.topup_new_amount, "field 'newAmountView'"), R.id.topup_new_amount, "field 'newAmountView'");
+        target.nfcGuideTextView = finder.castView(finder.findRequiredView(source, R.id.nfc_guide_text, "field 'nfcGuideTextView'"), R.id.nfc_guide_text, "field 'nfcGuideTextView'");
+        target.nfcGuideView = finder.castView(finder.findRequiredView(source, R.id.nfc_guide_view, "field 'nfcGuideView'"), R.id.nfc_guide_view, "field 'nfcGuideView'");
+        View view = finder.findRequiredView(source, R.id.topup_confirm_btn, "field 'confirmBtn' and method 'onClickConfirmBtn'");
+        target.confirmBtn = finder.castView(view, R.id.topup_confirm_btn, "field 'confirmBtn'");
         view.setOnClickListener(new ConfirmClickListener(this, target));
     }
 

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import java.io.IOException;
 
+import tech.lantetix.kakachong.R;
 import tech.lantetix.kakachong.analytics.AnalyticsHelper;
 import tech.lantetix.kakachong.network.NetworkListener;
 import tech.lantetix.kakachong.network.NetworkManager;
@@ -73,13 +74,13 @@ public class TopupActivity extends BaseActivity {
 
   @Override
   protected int getTitleResId() {
-    return 2131099731;
+    return R.string.topup_activity_title;
   }
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2130968607);
+    setContentView(R.layout.activity_topup);
     ButterKnife.bind(this);
     nfcGuideView.startAnimation();
 
@@ -101,7 +102,7 @@ public class TopupActivity extends BaseActivity {
     Tag tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
     if (tag == null) {
       hideLoading();
-      WidgetUtils.showToast(this, 2131099730);
+      WidgetUtils.showToast(this, R.string.toast_no_card);
       AnalyticsHelper.logReadCardResult(this, AnalyticsHelper.ReadCardResult.NfcFailed, "unknown");
       return;
     }
@@ -109,7 +110,7 @@ public class TopupActivity extends BaseActivity {
       card = CardFactory.createCard(tag);
       if (card == null || !card.isValid()) {
         hideLoading();
-        WidgetUtils.showToast(this, 2131099723);
+        WidgetUtils.showToast(this, R.string.toast_card_invalid);
         AnalyticsHelper.logReadCardResult(this, AnalyticsHelper.ReadCardResult.Invalid,
             card != null ? card.getIssuer() : "unknown");
         return;
@@ -210,8 +211,8 @@ public class TopupActivity extends BaseActivity {
 
   private void showProcessing() {
     confirmBtn.setEnabled(false);
-    setHeaderTextRes(2131099741);
-    nfcGuideTextView.setText(2131099696);
+    setHeaderTextRes(R.string.topup_processing_title);
+    nfcGuideTextView.setText(R.string.topup_processing);
     showLoading();
     hideAmountViews();
   }
@@ -222,8 +223,8 @@ public class TopupActivity extends BaseActivity {
       nfcGuideView.showPrompt();
     }
     confirmBtn.setEnabled(true);
-    setHeaderTextRes(2131099749);
-    nfcGuideTextView.setText(2131099745);
+    setHeaderTextRes(R.string.topup_success_title);
+    nfcGuideTextView.setText(R.string.topup_success_hint);
     showAmounts();
     status = TopupStatus.TOPUP_SUCCESS;
     AnalyticsHelper.logTopupResult(this, AnalyticsHelper.TopupResult.Success);
@@ -231,39 +232,39 @@ public class TopupActivity extends BaseActivity {
 
   final void onTopupFailed() {
     hideLoading();
-    WidgetUtils.showToast(this, 2131099728);
+    WidgetUtils.showToast(this, R.string.toast_topup_failed);
     if (nfcGuideView != null) {
       nfcGuideView.showFailure();
     }
     confirmBtn.setEnabled(true);
-    setHeaderTextRes(2131099740);
-    nfcGuideTextView.setText(2131099744);
+    setHeaderTextRes(R.string.topup_failed_title);
+    nfcGuideTextView.setText(R.string.topup_failed_hint);
     hideAmountViews();
     status = TopupStatus.TOPUP_FAILED;
   }
 
   final void onTopupError() {
     hideLoading();
-    WidgetUtils.showToast(this, 2131099729);
+    WidgetUtils.showToast(this, R.string.toast_topup_error);
     if (nfcGuideView != null) {
       nfcGuideView.showFailure();
     }
     confirmBtn.setEnabled(true);
-    setHeaderTextRes(2131099740);
-    nfcGuideTextView.setText(2131099744);
+    setHeaderTextRes(R.string.topup_failed_title);
+    nfcGuideTextView.setText(R.string.topup_failed_hint);
     hideAmountViews();
     status = TopupStatus.TOPUP_FAILED;
   }
 
   private void onNfcFailed() {
     hideLoading();
-    WidgetUtils.showToast(this, 2131099724);
+    WidgetUtils.showToast(this, R.string.toast_nfc_failed);
     if (nfcGuideView != null) {
       nfcGuideView.showPrompt();
     }
     confirmBtn.setEnabled(true);
-    setHeaderTextRes(2131099740);
-    nfcGuideTextView.setText(2131099744);
+    setHeaderTextRes(R.string.topup_failed_title);
+    nfcGuideTextView.setText(R.string.topup_failed_hint);
     hideAmountViews();
     status = TopupStatus.TOPUP_FAILED;
     AnalyticsHelper.logTopupResult(this, AnalyticsHelper.TopupResult.NfcFailed);
@@ -276,9 +277,9 @@ public class TopupActivity extends BaseActivity {
   }
 
   private void showAmounts() {
-    oldAmountView.setText(getString(2131099743, cardBalance));
-    addonAmountView.setText(getString(2131099742, (float) orderAmount / 100));
-    newAmountView.setText(getString(2131099748, cardBalance + (float) orderAmount / 100));
+    oldAmountView.setText(getString(R.string.topup_old_amount, cardBalance));
+    addonAmountView.setText(getString(R.string.topup_addon_amount, (float) orderAmount / 100));
+    newAmountView.setText(getString(R.string.topup_new_amount, cardBalance + (float) orderAmount / 100));
     oldAmountView.setVisibility(View.VISIBLE);
     addonAmountView.setVisibility(View.VISIBLE);
     newAmountView.setVisibility(View.VISIBLE);

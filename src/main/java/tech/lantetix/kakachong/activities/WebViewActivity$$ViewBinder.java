@@ -1,17 +1,15 @@
 package tech.lantetix.kakachong.activities;
 
-import android.view.View;
-import android.webkit.WebView;
-import android.widget.ProgressBar;
-
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
+
+import tech.lantetix.kakachong.R;
 
 public class WebViewActivity$$ViewBinder<T extends WebViewActivity> implements ViewBinder<T> {
     @Override
     public void bind(Finder finder, T target, Object source) {
-        target.webView = (WebView)finder.castView((View)finder.findRequiredView(source, 2131493021, "field \'webView\'"), 2131493021, "field \'webView\'");
-        target.progressBar = (ProgressBar)finder.castView((View)finder.findRequiredView(source, 2131493020, "field \'progressBar\'"), 2131493020, "field \'progressBar\'");
+        target.webView = finder.castView(finder.findRequiredView(source, R.id.activity_web_view_webview, "field 'webView'"), R.id.activity_web_view_webview, "field 'webView'");
+        target.progressBar = finder.castView(finder.findRequiredView(source, R.id.web_view_progress, "field 'progressBar'"), R.id.web_view_progress, "field 'progressBar'");
     }
 
     public void unbind(T target) {

@@ -29,7 +29,7 @@ public class WebViewActivity extends BaseActivity {
 
   @Override
   protected int getTitleResId() {
-    return 2131099675;
+    return R.string.web_view_title;
   }
 
   @Override
@@ -44,7 +44,7 @@ public class WebViewActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2130968609);
+    setContentView(R.layout.activity_web_view);
     ButterKnife.bind(this);
 
     final Intent intent = getIntent();

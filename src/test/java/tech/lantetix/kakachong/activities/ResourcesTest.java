@@ -16,8 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import tech.lantetix.kakachong.R;
 
 /**
- * The numbered layout, view and string ids in TopupActivity and WebViewActivity resolve to the
- * resources their code expects.
+ * TopupActivity and WebViewActivity bind the views of their layouts and show the texts their code
+ * expects.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesTest {
@@ -27,7 +27,7 @@ public class ResourcesTest {
     }
 
     @Test
-    public void topupScreenShowsItsNumberedTextsAndAmounts() {
+    public void topupScreenShowsItsTextsAndAmounts() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopupActivity.class)
                 .putExtra(TopupActivity.EXTRA_ORDER_NO, "O1")
                 .putExtra(TopupActivity.EXTRA_ORDER_AMOUNT, 5000)
