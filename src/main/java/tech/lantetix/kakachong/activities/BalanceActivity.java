@@ -401,7 +401,7 @@ public class BalanceActivity extends BaseActivity {
         }
 
         protected Void updateCard(Void[] params) {
-            Timber.d("update card:: start updating", new Object[0]);
+            Timber.d("update card:: start updating");
 
             // The locally stored id is used first, so a payment started before the server replies uses
             // this value.
@@ -410,7 +410,7 @@ public class BalanceActivity extends BaseActivity {
             NetworkListener<UpdateCardResponse> listener = new NetworkListener<UpdateCardResponse>() {
                 @Override
                 public void onError(int code, String message) {
-                    Timber.d("update card:: " + code + " " + message, new Object[0]);
+                    Timber.d("update card:: " + code + " " + message);
                 }
 
                 @Override
@@ -420,14 +420,14 @@ public class BalanceActivity extends BaseActivity {
                             // On code 0, the server's id replaces the local one and is saved, so the
                             // next lookup returns it.
                             activity.cardId = response.resultCode;
-                            Timber.d("update card:: update database", new Object[0]);
+                            Timber.d("update card:: update database");
                             CardDataEntry entry = new CardDataEntry(activity.cardId, activity.cardIssuer, activity.cardUid, activity.cardSn);
                             CardDataManager.getInstance(activity.getApplicationContext()).saveCard(entry);
                         } else {
-                            Timber.d("update card:: " + response.result.code + " " + response.result.message, new Object[0]);
+                            Timber.d("update card:: " + response.result.code + " " + response.result.message);
                         }
                     } else {
-                        Timber.d("update card:: null response", new Object[0]);
+                        Timber.d("update card:: null response");
                     }
                 }
             };
@@ -477,14 +477,14 @@ public class BalanceActivity extends BaseActivity {
                         // A try counts as paid only with result code 0 and paid set. A null response
                         // counts as a failed try.
                         if (response.result.code == 0 && response.paid) {
-                            Timber.d("check payment:: check paid", new Object[0]);
+                            Timber.d("check payment:: check paid");
                             return true;
                         }
                     }
                     count++;
                     Thread.sleep(2000 * count);
 
-                    Timber.d("check payment:: try count " + count + (response != null ? " " + response.result.code + " " + response.result.message : ""), new Object[0]);
+                    Timber.d("check payment:: try count " + count + (response != null ? " " + response.result.code + " " + response.result.message : ""));
 
                 } while (count < 3);
             } catch (InterruptedException e) {

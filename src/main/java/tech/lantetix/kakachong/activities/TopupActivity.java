@@ -143,7 +143,7 @@ public class TopupActivity extends BaseActivity {
     try {
       final BfstpTopupData topupData = (BfstpTopupData) card.buildTopupData(orderAmount);
       if (topupData != null) {
-        Timber.d("topup:: init for load successfully", new Object[0]);
+        Timber.d("topup:: init for load successfully");
         requestTopup(topupData);
       }
     } catch (IOException e) {
@@ -156,7 +156,7 @@ public class TopupActivity extends BaseActivity {
     try {
       final TsinghuaTopupData topupData = (TsinghuaTopupData) card.buildTopupData(orderAmount);
       if (topupData != null) {
-        Timber.d("topup:: init for load successfully", new Object[0]);
+        Timber.d("topup:: init for load successfully");
         handleTsinghuaTopup(topupData);
       }
     } catch (IOException e) {
@@ -182,9 +182,9 @@ public class TopupActivity extends BaseActivity {
 
   void confirmTopup(String sessionKey, int responseStateCode) {
     try {
-      Timber.d("topup confirm:: try to load " + responseStateCode, new Object[0]);
+      Timber.d("topup confirm:: try to load " + responseStateCode);
       final int tac = card.readValue(sessionKey, responseStateCode);
-      Timber.d("topup confirm:: tac " + tac, new Object[0]);
+      Timber.d("topup confirm:: tac " + tac);
 
       NetworkManager.getInstance(getApplicationContext())
           .sendRequest(NetworkUtils.buildConfirmRequest(tac, orderNo), new ConfirmResponseListener(this));
@@ -299,7 +299,7 @@ public class TopupActivity extends BaseActivity {
 
     @Override
     public void onError(int code, String error) {
-      Timber.d(new StringBuilder().append("topup error:: ").append(code).append(" ").append(error).toString(), new Object[0]);
+      Timber.d("topup error:: " + code + " " + error);
       this.activity.onTopupError();
       AnalyticsHelper.logTopupResult(this.activity, AnalyticsHelper.TopupResult.Mac2Failed);
     }
@@ -310,15 +310,15 @@ public class TopupActivity extends BaseActivity {
         if(result.result.code == 0) {
           String sessionKey = result.sessionToken;
           int responseStateCode = result.stateCode;
-          Timber.d(new StringBuilder().append("topup:: receive ").append(sessionKey).append(" ").append(responseStateCode).toString(), new Object[0]);
+          Timber.d("topup:: receive " + sessionKey + " " + responseStateCode);
           this.activity.confirmTopup(sessionKey, responseStateCode);
         } else {
-          Timber.d(new StringBuilder().append("topup:: ").append(result.result.code).append(" ").append(result.result.message).toString(), new Object[0]);
+          Timber.d("topup:: " + result.result.code + " " + result.result.message);
           this.activity.onTopupFailed();
           AnalyticsHelper.logTopupResult(this.activity, AnalyticsHelper.TopupResult.Mac2Failed);
         }
       } else {
-        Timber.d("topup:: null response", new Object[0]);
+        Timber.d("topup:: null response");
         this.activity.onTopupFailed();
         AnalyticsHelper.logTopupResult(this.activity, AnalyticsHelper.TopupResult.Mac2Failed);
       }
@@ -334,7 +334,7 @@ public class TopupActivity extends BaseActivity {
 
     @Override
     public void onError(int code, String error) {
-      Timber.d(new StringBuilder().append("topup error:: ").append(code).append(" ").append(error).toString(), new Object[0]);
+      Timber.d("topup error:: " + code + " " + error);
       this.activity.onTopupError();
       AnalyticsHelper.logTopupResult(this.activity, AnalyticsHelper.TopupResult.TacFailed);
     }
@@ -343,15 +343,15 @@ public class TopupActivity extends BaseActivity {
     public void onSuccess(Bfstp.BfstpConfirmResponse result) {
       if(result != null) {
         if(result.result.code == 0) {
-          Timber.d(new StringBuilder().append("topup confirm:: ").append(result.result.code).toString(), new Object[0]);
+          Timber.d("topup confirm:: " + result.result.code);
           this.activity.onTopupSuccess();
         } else {
-          Timber.d(new StringBuilder().append("topup confirm:: ").append(result.result.code).append(" ").append(result.result.message).toString(), new Object[0]);
+          Timber.d("topup confirm:: " + result.result.code + " " + result.result.message);
           this.activity.onTopupFailed();
           AnalyticsHelper.logTopupResult(this.activity, AnalyticsHelper.TopupResult.TacFailed);
         }
       } else {
-        Timber.d("topup confirm:: null response", new Object[0]);
+        Timber.d("topup confirm:: null response");
         this.activity.onTopupFailed();
         AnalyticsHelper.logTopupResult(this.activity, AnalyticsHelper.TopupResult.TacFailed);
       }

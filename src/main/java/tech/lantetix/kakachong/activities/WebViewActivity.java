@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -73,15 +74,15 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public void onPageFinished(WebView view, String url) {
       super.onPageFinished(view, url);
-      this.activity.progressBar.setVisibility(4);
-      Timber.d(new StringBuilder().append("webview:: finish loading ").append(url).toString(), new Object[0]);
+      this.activity.progressBar.setVisibility(View.INVISIBLE);
+      Timber.d("webview:: finish loading " + url);
     }
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
       super.onPageStarted(view, url, favicon);
-      this.activity.progressBar.setVisibility(0);
-      Timber.d(new StringBuilder().append("webview:: start loading ").append(url).toString(), new Object[0]);
+      this.activity.progressBar.setVisibility(View.VISIBLE);
+      Timber.d("webview:: start loading " + url);
       // The payment page redirects here once the order has been paid.
       Uri uri = Uri.parse(url);
       if(isYeepaySuccessUrl(uri)) {
@@ -112,7 +113,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
       super.onProgressChanged(view, newProgress);
-      Timber.d(new StringBuilder().append("webview:: loading percetage ").append(newProgress).toString(), new Object[0]);
+      Timber.d("webview:: loading percetage " + newProgress);
       this.activity.progressBar.setProgress(newProgress);
     }
   }
