@@ -1,7 +1,7 @@
 // Stand-in for the pull-to-refresh list com.jcodecraeer.xrecyclerview.XRecyclerView, which no
 // registry serves. It draws no refresh or load-more headers: setRefreshing(true) starts a
-// refresh (listener a()), reaching the list's end starts a load (listener b()), t() ends a
-// refresh and s() ends a load.
+// refresh (the listener's onRefresh), reaching the list's end starts a load (onLoadMore),
+// refreshComplete() ends a refresh and loadMoreComplete() ends a load.
 package com.jcodecraeer.xrecyclerview;
 
 import android.content.Context;
@@ -12,11 +12,9 @@ import android.util.AttributeSet;
 public class XRecyclerView extends RecyclerView {
 
     public interface LoadingListener {
-        // refresh
-        void a();
+        void onRefresh();
 
-        // load more
-        void b();
+        void onLoadMore();
     }
 
     private LoadingListener loadingListener;
@@ -48,17 +46,17 @@ public class XRecyclerView extends RecyclerView {
     public void setRefreshing(boolean refreshing) {
         if (refreshing && !this.refreshing && loadingListener != null) {
             this.refreshing = true;
-            loadingListener.a();
+            loadingListener.onRefresh();
         } else if (!refreshing) {
             this.refreshing = false;
         }
     }
 
-    public void t() {
+    public void refreshComplete() {
         refreshing = false;
     }
 
-    public void s() {
+    public void loadMoreComplete() {
         loadingMore = false;
     }
 
@@ -71,7 +69,7 @@ public class XRecyclerView extends RecyclerView {
             int last = ((LinearLayoutManager) manager).findLastVisibleItemPosition();
             if (last != NO_POSITION && last == manager.getItemCount() - 1) {
                 loadingMore = true;
-                loadingListener.b();
+                loadingListener.onLoadMore();
             }
         }
     }

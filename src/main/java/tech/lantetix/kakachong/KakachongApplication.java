@@ -100,7 +100,7 @@ public class KakachongApplication extends Application {
         // Application.onCreate runs in every process of the app, so push registration is limited
         // to the process named after the package.
         if (isMainProcess()) {
-            MiPushClient.a(this, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
+            MiPushClient.registerPush(this, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
         }
     }
 

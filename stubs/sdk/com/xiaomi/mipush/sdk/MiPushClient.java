@@ -1,6 +1,6 @@
 // Stand-in for the Xiaomi push SDK's client (com.xiaomi.mipush.sdk.MiPushClient), which no
-// registry serves. a(context, appId, appKey) is its registration; it reaches no server and keeps
-// each context that registered and the last ids.
+// registry serves. registerPush reaches no server; it keeps each context that registered and the
+// last ids.
 package com.xiaomi.mipush.sdk;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ public class MiPushClient {
     public static String appId;
     public static String appKey;
 
-    public static synchronized void a(Context context, String appId, String appKey) {
+    public static synchronized void registerPush(Context context, String appId, String appKey) {
         registered.add(context);
         MiPushClient.appId = appId;
         MiPushClient.appKey = appKey;

@@ -45,13 +45,13 @@ public class OrderHistoryActivity extends BaseActivity {
     private final XRecyclerView.LoadingListener loadingListener = new XRecyclerView.LoadingListener() {
         // pull to refresh
         @Override
-        public void a() {
+        public void onRefresh() {
             refreshOrders();
         }
 
         // load the next page
         @Override
-        public void b() {
+        public void onLoadMore() {
             loadMoreOrders();
         }
     };
@@ -76,7 +76,7 @@ public class OrderHistoryActivity extends BaseActivity {
             @Override
             public void onError(int status, String message) {
                 Timber.d("get orders::" + status + " " + message);
-                listView.t();
+                listView.refreshComplete();
             }
 
             @Override
@@ -101,15 +101,16 @@ public class OrderHistoryActivity extends BaseActivity {
                             ));
                         }
                         listAdapter.addItems(list);
-                        // Every branch, failures included, ends with listView.t() exactly once.
-                        listView.t();
+                        // Every branch, failures included, ends with listView.refreshComplete()
+                        // exactly once.
+                        listView.refreshComplete();
                     } else {
                         Timber.d("get orders:: " + response.result.code + " " + response.result.message);
-                        listView.t();
+                        listView.refreshComplete();
                     }
                 } else {
                     Timber.d("get orders:: null response");
-                    listView.t();
+                    listView.refreshComplete();
                 }
             }
         });
@@ -125,7 +126,7 @@ public class OrderHistoryActivity extends BaseActivity {
             @Override
             public void onError(int status, String message) {
                 Timber.d("get orders::" + status + " " + message);
-                listView.s();
+                listView.loadMoreComplete();
             }
 
             @Override
@@ -147,16 +148,16 @@ public class OrderHistoryActivity extends BaseActivity {
                             ));
                         }
                         listAdapter.addItems(list);
-                        // Every branch of a page load ends with listView.s() instead of the t()
-                        // used by refresh.
-                        listView.s();
+                        // Every branch of a page load ends with listView.loadMoreComplete()
+                        // instead of the refreshComplete() used by refresh.
+                        listView.loadMoreComplete();
                     } else {
                         Timber.d("get orders:: " + response.result.code + " " + response.result.message);
-                        listView.s();
+                        listView.loadMoreComplete();
                     }
                 } else {
                     Timber.d("get orders:: null response");
-                    listView.s();
+                    listView.loadMoreComplete();
                 }
             }
         });
