@@ -61,7 +61,7 @@ public class PaymentManager {
                 "YOUR_WECHAT_APP_ID");
             // The request is sent only if both checks on api pass. Otherwise nothing is shown, and
             // the progress dialog has already been dismissed.
-            if (api.a() && api.b()) {
+            if (api.isWXAppInstalled() && api.isWXAppSupportAPI()) {
                 api.sendReq(payReq);
             }
         }

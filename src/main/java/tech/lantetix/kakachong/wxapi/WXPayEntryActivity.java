@@ -27,16 +27,16 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq baseReq) {
-        Timber.d("wechat request:: " + baseReq.a_3);
+        Timber.d("wechat request:: " + baseReq.transaction);
     }
 
     @Override
     public void onResp(BaseResp baseResp) {
         if (baseResp instanceof PayResp) {
-            Timber.d("wechat response:: " + ((PayResp) baseResp).g);
+            Timber.d("wechat response:: " + ((PayResp) baseResp).extData);
 
-            WechatResult result = new WechatResult(((PayResp) baseResp).g, baseResp.a,
-                    baseResp.b);
+            WechatResult result = new WechatResult(((PayResp) baseResp).extData, baseResp.errCode,
+                    baseResp.errStr);
             // Posts the result on the default EventBus so subscribers get it after this activity
             // finishes.
             EventBus.getDefault().postSticky(result);

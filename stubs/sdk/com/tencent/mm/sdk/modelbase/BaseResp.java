@@ -1,8 +1,8 @@
 // Stand-in for the WeChat SDK's response base (com.tencent.mm.sdk.modelbase.BaseResp), which no
-// registry serves. a is the error code (0 paid, -1 error, -2 user cancel), b the error text.
+// registry serves. errCode: 0 paid, -1 error, -2 user cancel.
 package com.tencent.mm.sdk.modelbase;
 
 public abstract class BaseResp {
-    public int a;
-    public String b;
+    public int errCode;
+    public String errStr;
 }

@@ -1,9 +1,9 @@
 // Stand-in for the WeChat SDK's pay response (com.tencent.mm.sdk.modelpay.PayResp), which no
-// registry serves. g is the request's extData, given back.
+// registry serves. extData is the request's, given back.
 package com.tencent.mm.sdk.modelpay;
 
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public class PayResp extends BaseResp {
-    public String g;
+    public String extData;
 }

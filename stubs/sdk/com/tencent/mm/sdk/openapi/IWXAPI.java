@@ -1,5 +1,5 @@
 // Stand-in for the WeChat SDK's API interface (com.tencent.mm.sdk.openapi.IWXAPI), which no
-// registry serves. a() is "WeChat is installed", b() is "WeChat supports pay".
+// registry serves.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Intent;
@@ -7,9 +7,9 @@ import android.content.Intent;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public interface IWXAPI {
-    boolean a();
+    boolean isWXAppInstalled();
 
-    boolean b();
+    boolean isWXAppSupportAPI();
 
     void sendReq(BaseReq req);
 

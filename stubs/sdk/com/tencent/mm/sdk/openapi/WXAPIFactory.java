@@ -30,12 +30,12 @@ public class WXAPIFactory {
         return new IWXAPI() {
             // The stand-in is in the WeChat app's place, so it is there and can pay.
             @Override
-            public boolean a() {
+            public boolean isWXAppInstalled() {
                 return true;
             }
 
             @Override
-            public boolean b() {
+            public boolean isWXAppSupportAPI() {
                 return true;
             }
 
@@ -58,9 +58,9 @@ public class WXAPIFactory {
             public void handleIntent(Intent intent, IWXAPIEventHandler handler) {
                 if (intent != null && intent.hasExtra("errCode")) {
                     PayResp resp = new PayResp();
-                    resp.a = intent.getIntExtra("errCode", -1);
-                    resp.b = intent.getStringExtra("errStr");
-                    resp.g = intent.getStringExtra("extData");
+                    resp.errCode = intent.getIntExtra("errCode", -1);
+                    resp.errStr = intent.getStringExtra("errStr");
+                    resp.extData = intent.getStringExtra("extData");
                     handler.onResp(resp);
                 }
             }
