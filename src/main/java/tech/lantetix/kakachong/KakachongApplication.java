@@ -47,10 +47,10 @@ public class KakachongApplication extends Application {
     }
 
     public static void setDeveloperActive(boolean active) {
-        putBoolean2("developer.active.flag", active);
+        putBoolean("developer.active.flag", active);
     }
 
-    public static boolean getBoolean2(String name, boolean def) {
+    public static boolean getBoolean(String name, boolean def) {
         return getPrefs().getBoolean(name, def);
     }
 
@@ -58,13 +58,13 @@ public class KakachongApplication extends Application {
         return instance.getString(id);
     }
 
-    public static void putBoolean2(String name, boolean value) {
+    public static void putBoolean(String name, boolean value) {
         // commit() writes synchronously and blocks until the write finishes.
         getPrefs().edit().putBoolean(name, value).commit();
     }
 
     public static boolean isDeveloperActive() {
-        return getBoolean2("developer.active.flag", false);
+        return getBoolean("developer.active.flag", false);
     }
 
     /**
