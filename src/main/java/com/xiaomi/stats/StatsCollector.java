@@ -11,7 +11,10 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.transport.TMemoryBuffer;
 
 /**
  * Process-wide collector of push statistics. Stats are only handed out for upload while enabled,
@@ -68,13 +71,12 @@ public class StatsCollector {
             batch.a(com.xiaomi.push.service.f.d(this.config.a_3));
         }
 
-        org.apache.thrift.transport.TMemoryBuffer stat = new org.apache.thrift.transport.TMemoryBuffer(maxSize);
-        org.apache.thrift.protocol.TProtocol protocol = new TCompactProtocol.Factory().getProtocol(stat);
+        TMemoryBuffer out = new TMemoryBuffer(maxSize);
+        TProtocol protocol = new TCompactProtocol.Factory().getProtocol(out);
 
         try {
             batch.b(protocol);
-        } catch (org.apache.thrift.TException ignored) {
-            ;
+        } catch (TException ignored) {
         }
 
         LinkedList<a$a> statList = this.buffer.c();
@@ -84,17 +86,17 @@ public class StatsCollector {
             while(statList.size() > 0) {
                 // Each candidate is serialized before being kept, so the size check sees it
                 // included; the one that crosses the limit stays in the list.
-                com.xiaomi.push.thrift.b ex = this.convertStat(statList.getLast());
-                if(ex != null) {
-                    ex.b(protocol);
+                com.xiaomi.push.thrift.b stat = this.convertStat(statList.getLast());
+                if(stat != null) {
+                    stat.b(protocol);
                 }
 
-                if(stat.length() > maxSize) {
+                if(out.length() > maxSize) {
                     break;
                 }
 
-                if(ex != null) {
-                    stats.add(ex);
+                if(stat != null) {
+                    stats.add(stat);
                 }
 
                 // Reached for null conversions too, so unconvertible entries are dropped without
@@ -102,12 +104,10 @@ public class StatsCollector {
                 statList.removeLast();
             }
         } catch (NoSuchElementException ignored) {
-            ;
-        } catch (org.apache.thrift.TException ignored) {
-            ;
+        } catch (TException ignored) {
         }
 
-        com.xiaomi.channel.commonutils.logger.b.a("stat approximate size = " + stat.length());
+        com.xiaomi.channel.commonutils.logger.b.a("stat approximate size = " + out.length());
         return batch;
     }
 
@@ -127,7 +127,7 @@ public class StatsCollector {
      * window.
      */
     private void checkExpired() {
-        if(this.enabled && System.currentTimeMillis() - this.startTime > (long)this.interval) {
+        if(this.enabled && System.currentTimeMillis() - this.startTime > this.interval) {
             this.enabled = false;
             this.startTime = 0L;
         }
@@ -175,9 +175,9 @@ public class StatsCollector {
 
     synchronized com.xiaomi.push.thrift.c takeUploadBatch() {
         if(this.hasPendingStats()) {
-            boolean maxBatchSize = !com.xiaomi.channel.commonutils.network.d.e(h.a());
-            // The limit halves to 375 when the h.a() check is false.
-            return this.buildBatch(maxBatchSize?375:750);
+            boolean offWifi = !com.xiaomi.channel.commonutils.network.d.e(h.a());
+            // The limit halves to 375 off Wi-Fi.
+            return this.buildBatch(offWifi?375:750);
         } else {
             return null;
         }
