@@ -448,16 +448,16 @@ public class BalanceActivity extends BaseActivity {
         private final Dialog dialog;
         private String orderNo;
 
-        private int topupType;
+        private int topupAmount;
 
-        private float amount;
+        private float balance;
 
-        public AsyncCheckPaymentTask(BalanceActivity context, String orderNo, int topupType, float amount) {
+        public AsyncCheckPaymentTask(BalanceActivity context, String orderNo, int topupAmount, float balance) {
             activity = context;
             dialog = WidgetUtils.createNoticeDialog(activity);
             this.orderNo = orderNo;
-            this.topupType = topupType;
-            this.amount = amount;
+            this.topupAmount = topupAmount;
+            this.balance = balance;
         }
 
         @Override
@@ -498,17 +498,17 @@ public class BalanceActivity extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(Object aBoolean) {
-            onPaymentChecked((Boolean) aBoolean);
+        protected void onPostExecute(Object result) {
+            onPaymentChecked((Boolean) result);
         }
 
-        protected void onPaymentChecked(Boolean s) {
-            super.onPostExecute(s);
+        protected void onPaymentChecked(Boolean paid) {
+            super.onPostExecute(paid);
             dialog.dismiss();
             // Only a confirmed payment moves on to the top-up screen. Otherwise the dialog just
             // closes.
-            if (s) {
-                activity.startTopup(orderNo, topupType, amount);
+            if (paid) {
+                activity.startTopup(orderNo, topupAmount, balance);
             }
         }
 
