@@ -34,8 +34,8 @@ public class TlvBuilder {
     public void addInt(int value) {
         // Every addInt call uses this same tag, so a later value replaces the earlier one in
         // entries.
-        int before = ByteBuffer.wrap(new byte[]{(byte) 0x9F, (byte) 0x0D, 0, 0}).getInt();
-        addEntry(before, ByteBuffer.allocate(4).order(BYTE_ORDER).putInt(value).array());
+        int tag = ByteBuffer.wrap(new byte[]{(byte) 0x9F, (byte) 0x0D, 0, 0}).getInt();
+        addEntry(tag, ByteBuffer.allocate(4).order(BYTE_ORDER).putInt(value).array());
     }
 
     public void addTlv(int before, int end, byte[] value) {
