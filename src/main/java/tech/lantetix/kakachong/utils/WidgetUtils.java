@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.github.johnpersano.supertoasts.SuperToast;
 import com.github.johnpersano.supertoasts.SuperToast.Animations;
+import com.github.johnpersano.supertoasts.SuperToast.Duration;
 import com.github.johnpersano.supertoasts.SuperToast.Icon;
 import com.github.johnpersano.supertoasts.SuperToast.IconPosition;
 
@@ -55,7 +56,7 @@ public class WidgetUtils {
         superToast.setBackground(R.drawable.ic_launcher);
         superToast.setAnimations(Animations.FLYIN);
         superToast.setIcon(Icon.Dark.INFO, IconPosition.LEFT);
-        superToast.setDuration(2750);
+        superToast.setDuration(Duration.MEDIUM);
         superToast.setText(msg);
         superToast.show();
     }
